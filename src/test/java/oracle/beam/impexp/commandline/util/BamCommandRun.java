@@ -1,0 +1,50 @@
+package oracle.beam.impexp.commandline.util;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runs BAMCommand in a process of its own, as bin/bamcommand does, and keeps its exit code and
+ * console output.
+ */
+public class BamCommandRun
+{
+    public final int m_iExitCode;
+    public final String m_strOutput;
+
+    private BamCommandRun(int in_iExitCode, String in_strOutput)
+    {
+        m_iExitCode = in_iExitCode;
+        m_strOutput = in_strOutput;
+    }
+
+    public static BamCommandRun run(File in_oDirectory, String... in_astrArguments) throws Exception
+    {
+        List<String> oCommand = new ArrayList<String>();
+        oCommand.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
+        oCommand.add("-cp");
+        oCommand.add(System.getProperty("java.class.path"));
+        oCommand.add(ImportExportClient.class.getName());
+        oCommand.addAll(Arrays.asList(in_astrArguments));
+
+        ProcessBuilder oBuilder = new ProcessBuilder(oCommand).directory(in_oDirectory).redirectErrorStream(true);
+        Process oProcess = oBuilder.start();
+        oProcess.getOutputStream().close();
+        ByteArrayOutputStream oOutput = new ByteArrayOutputStream();
+        try (InputStream oInput = oProcess.getInputStream())
+        {
+            oInput.transferTo(oOutput);
+        }
+        if (!oProcess.waitFor(120, TimeUnit.SECONDS))
+        {
+            oProcess.destroyForcibly();
+            throw new IllegalStateException("BAMCommand did not end: " + oOutput);
+        }
+        return new BamCommandRun(oProcess.exitValue(), oOutput.toString("UTF-8"));
+    }
+}

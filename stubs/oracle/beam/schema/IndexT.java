@@ -1,0 +1,94 @@
+// Stand-in for the server's release-12 data-object definition format (not the real library):
+// index of a physical data object.
+package oracle.beam.schema;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Index over columns of a physical data object.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "indexT", propOrder = { "m_strId", "m_strName", "m_strDescription", "m_oColumns" })
+public class IndexT
+{
+    @XmlElement(name = "id")
+    private String m_strId;
+
+    @XmlElement(name = "name")
+    private String m_strName;
+
+    @XmlElement(name = "description")
+    private String m_strDescription;
+
+    @XmlElement(name = "columns")
+    private IndexT.Columns m_oColumns;
+
+    public String getId()
+    {
+        return m_strId;
+    }
+
+    public void setId(String in_strId)
+    {
+        m_strId = in_strId;
+    }
+
+    public String getName()
+    {
+        return m_strName;
+    }
+
+    public void setName(String in_strName)
+    {
+        m_strName = in_strName;
+    }
+
+    public String getDescription()
+    {
+        return m_strDescription;
+    }
+
+    public void setDescription(String in_strDescription)
+    {
+        m_strDescription = in_strDescription;
+    }
+
+    public IndexT.Columns getColumns()
+    {
+        return m_oColumns;
+    }
+
+    public void setColumns(IndexT.Columns in_oColumns)
+    {
+        m_oColumns = in_oColumns;
+    }
+
+    /**
+     * Indexed columns, in index order.
+     */
+    @XmlAccessorType(XmlAccessType.FIELD)
+    @XmlType(name = "", propOrder = { "m_oColumnRefs" })
+    public static class Columns
+    {
+        @XmlElement(name = "columnRef")
+        private List<ColumnRefBeanT> m_oColumnRefs;
+
+        /**
+         * @return the live list of column references
+         */
+        public List<ColumnRefBeanT> getColumnRef()
+        {
+            if (m_oColumnRefs == null)
+            {
+                m_oColumnRefs = new ArrayList<ColumnRefBeanT>();
+            }
+            return m_oColumnRefs;
+        }
+    }
+}
