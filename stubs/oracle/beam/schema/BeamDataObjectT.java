@@ -19,7 +19,7 @@ import javax.xml.datatype.XMLGregorianCalendar;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "beamDataObjectT", propOrder = { "m_strId", "m_strName", "m_strDisplayName", "m_strDescription",
-        "m_oCreatedDate", "m_oModifiedDate", "m_oCalculatedFields", "m_oTimeHierarchies" })
+        "m_strCreatedBy", "m_oCreatedDate", "m_oModifiedDate", "m_oCalculatedFields", "m_oTimeHierarchies" })
 @XmlSeeAlso({ PhysicalDataObjectT.class, LogicalDataObject.class })
 public abstract class BeamDataObjectT
 {
@@ -37,6 +37,10 @@ public abstract class BeamDataObjectT
 
     @XmlElement(name = "description")
     private String m_strDescription;
+
+    /** Owner (user who created the definition); optional, written only when the owner is exported. */
+    @XmlElement(name = "createdBy")
+    private String m_strCreatedBy;
 
     @XmlElement(name = "createdDate")
     @XmlSchemaType(name = "dateTime")
@@ -90,6 +94,16 @@ public abstract class BeamDataObjectT
     public void setDescription(String in_strDescription)
     {
         m_strDescription = in_strDescription;
+    }
+
+    public String getCreatedBy()
+    {
+        return m_strCreatedBy;
+    }
+
+    public void setCreatedBy(String in_strCreatedBy)
+    {
+        m_strCreatedBy = in_strCreatedBy;
     }
 
     public XMLGregorianCalendar getCreatedDate()

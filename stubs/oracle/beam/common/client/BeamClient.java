@@ -1,11 +1,19 @@
 // Stand-in for the server client library's client base (not the real library): holds the login
 // (user, password, provider URL) and the logger, and names the remote session through the hooks a
-// subclass supplies. Connecting to the server is written in a later issue: getEjbSession() throws
-// until then.
+// subclass supplies. getEjbSession() reaches the stand-in server over Java RMI (see
+// oracle.beam.standin).
 package oracle.beam.common.client;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.net.URI;
+import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
 import java.util.Set;
 import java.util.logging.Logger;
+
+import oracle.beam.standin.BeamServerGateway;
 
 public abstract class BeamClient<T>
 {
@@ -141,12 +149,32 @@ public abstract class BeamClient<T>
 	throws Exception;
 
 	/**
-	 * Returns the remote session for the stored login. The connection is written in a later
-	 * issue: for now this always throws.
+	 * Returns the remote session for the stored login: a proxy of the session interface that
+	 * looks the server up at the URL's host and port on every call, so a stopped server or a
+	 * wrong login shows at the first call, not here.
 	 */
+	@SuppressWarnings("unchecked")
 	public T getEjbSession()
 	throws Exception
 	{
-		throw new UnsupportedOperationException("The connection to the server (" + m_strURL + ") is not available yet.");
+		final URI oURI = new URI(m_strURL);
+		final String strServiceName = getServiceName();
+		final Class<?> oInterface = getEjbInterface();
+		return (T) Proxy.newProxyInstance(oInterface.getClassLoader(), new Class<?>[] { oInterface },
+				new InvocationHandler()
+				{
+					public Object invoke(Object in_oProxy, Method in_oMethod, Object[] in_aoArguments)
+					throws Throwable
+					{
+						if (in_oMethod.getDeclaringClass() == Object.class)
+						{
+							return in_oMethod.invoke(this, in_aoArguments);
+						}
+						Registry oRegistry = LocateRegistry.getRegistry(oURI.getHost(), oURI.getPort());
+						BeamServerGateway oGateway = (BeamServerGateway) oRegistry.lookup(BeamServerGateway.c_strBindName);
+						return oGateway.invoke(m_strUserName, m_acPassword, strServiceName, in_oMethod.getName(),
+								in_oMethod.getParameterTypes(), in_aoArguments);
+					}
+				});
 	}
 }

@@ -1,17 +1,25 @@
 // Stand-in for the server's CSV reader of the import/export library (not the real library):
-// splits CSV text into rows of fields.
+// splits CSV text into rows of fields, handing the parsing on to Apache Commons CSV.
 package oracle.beam.impexp.xporter;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.util.Iterator;
+
+import org.apache.commons.csv.CSVFormat;
+import org.apache.commons.csv.CSVRecord;
 
 /**
- * Reads CSV rows from a reader, one row per call. Parsing is not available here.
+ * Reads CSV rows from a reader, one row per call: a comma between values, a value with a comma or
+ * a quote between quotes with its quotes doubled, and an empty value read as null.
  */
 public class CSVParser
 {
     /** Source of the CSV text. */
     private final BufferedReader m_oReader;
+
+    /** Rows of the source, read on the first call. */
+    private Iterator<CSVRecord> m_oRows = null;
 
     /**
      * @param in_oReader source of the CSV text
@@ -29,6 +37,10 @@ public class CSVParser
      */
     public String[] nextRow() throws IOException
     {
-        throw new UnsupportedOperationException("CSV parsing not available");
+        if (m_oRows == null)
+        {
+            m_oRows = CSVFormat.DEFAULT.builder().setNullString("").get().parse(m_oReader).iterator();
+        }
+        return m_oRows.hasNext() ? m_oRows.next().values() : null;
     }
 }

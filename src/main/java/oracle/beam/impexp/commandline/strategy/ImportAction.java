@@ -949,7 +949,9 @@ public class ImportAction implements IAction {
 		long lStartTime = System.currentTimeMillis();
 		try {
 			if ("Y".equals(in_oOperationReq.getContent())) {
-				ZipInputStream zin = new ZipInputStream(new FileInputStream(in_sImportFileName));
+				// if the file name does not end with .zip then append, as the other zip readers do
+				ZipInputStream zin = new ZipInputStream(new FileInputStream(in_sImportFileName.endsWith(CommandUtil.ZIP_FILE_EXTENSION)
+						? in_sImportFileName : in_sImportFileName + CommandUtil.ZIP_FILE_EXTENSION));
 				ZipEntry entry = zin.getNextEntry();
 				while (entry != null) {
 					String key = "";

@@ -1,0 +1,95 @@
+package oracle.beam.impexp.commandline.util;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+
+import oracle.beam.standin.StandInServer;
+
+/**
+ * Starts the stand-in server on a free loopback port with a database of its own, writes a config
+ * file that points BAMCommand at it, and runs BAMCommand against it.
+ */
+public abstract class StandInServerTestBase
+{
+    protected static final String c_strPassword = "welcome1";
+
+    @Rule
+    public TemporaryFolder m_oFolder = new TemporaryFolder();
+
+    protected StandInServer m_oServer;
+    protected int m_iPort;
+    protected File m_oConfigFile;
+    protected String m_strDBUrl;
+
+    @Before
+    public void startServer() throws Exception
+    {
+        try (ServerSocket oSocket = new ServerSocket(0))
+        {
+            m_iPort = oSocket.getLocalPort();
+        }
+        m_strDBUrl = "jdbc:h2:" + new File(m_oFolder.getRoot(), "db/bam").getAbsolutePath() + ";MODE=Oracle;AUTO_SERVER=TRUE";
+        m_oServer = new StandInServer("weblogic", c_strPassword, m_strDBUrl);
+        m_oServer.start(m_iPort);
+        m_oConfigFile = writeConfig("config.xml", c_strPassword);
+    }
+
+    @After
+    public void stopServer() throws Exception
+    {
+        if (m_oServer != null)
+        {
+            m_oServer.stop();
+        }
+    }
+
+    /** Writes a config file for the running server with the given password. */
+    protected File writeConfig(String in_strName, String in_strPassword) throws IOException
+    {
+        File oFile = new File(m_oFolder.getRoot(), in_strName);
+        Files.write(oFile.toPath(), ("<BAMCommandConfig host=\"localhost\" port=\"" + m_iPort
+            + "\" protocol=\"t3\" username=\"weblogic\" password=\"" + in_strPassword + "\"/>")
+            .getBytes(StandardCharsets.UTF_8));
+        return oFile;
+    }
+
+    /** Runs BAMCommand in the test folder with the server's config file. */
+    protected BamCommandRun bam(String... in_astrArguments) throws Exception
+    {
+        List<String> oArguments = new ArrayList<String>(Arrays.asList(in_astrArguments));
+        oArguments.add("-configfile");
+        oArguments.add(m_oConfigFile.getAbsolutePath());
+        return BamCommandRun.run(m_oFolder.getRoot(), oArguments.toArray(new String[0]));
+    }
+
+    /** Zips the files of a folder under src/test/resources into a package in the test folder. */
+    protected File zipPackage(String in_strResourceFolder, String in_strPackage) throws IOException
+    {
+        File oSource = new File("src/test/resources", in_strResourceFolder);
+        File oZip = new File(m_oFolder.getRoot(), in_strPackage + ".zip");
+        try (ZipOutputStream oOut = new ZipOutputStream(new FileOutputStream(oZip)))
+        {
+            for (File oFile : Files.walk(oSource.toPath()).map(p -> p.toFile()).filter(File::isFile).sorted().toArray(File[]::new))
+            {
+                oOut.putNextEntry(new ZipEntry(oSource.toPath().relativize(oFile.toPath()).toString().replace('\\', '/')));
+                oOut.write(Files.readAllBytes(oFile.toPath()));
+                oOut.closeEntry();
+            }
+        }
+        return oZip;
+    }
+}
