@@ -8,8 +8,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
@@ -76,20 +80,42 @@ public abstract class StandInServerTestBase
         return BamCommandRun.run(m_oFolder.getRoot(), oArguments.toArray(new String[0]));
     }
 
-    /** Zips the files of a folder under src/test/resources into a package in the test folder. */
-    protected File zipPackage(String in_strResourceFolder, String in_strPackage) throws IOException
+    /**
+     * Zips the files of a folder under src/test/resources into a package in the test folder; the
+     * replacements give other contents for some entries.
+     */
+    protected File zipPackage(String in_strResourceFolder, String in_strPackage, String... in_astrReplacements) throws IOException
     {
         File oSource = new File("src/test/resources", in_strResourceFolder);
         File oZip = new File(m_oFolder.getRoot(), in_strPackage + ".zip");
+        List<String> oReplacements = Arrays.asList(in_astrReplacements);
         try (ZipOutputStream oOut = new ZipOutputStream(new FileOutputStream(oZip)))
         {
             for (File oFile : Files.walk(oSource.toPath()).map(p -> p.toFile()).filter(File::isFile).sorted().toArray(File[]::new))
             {
-                oOut.putNextEntry(new ZipEntry(oSource.toPath().relativize(oFile.toPath()).toString().replace('\\', '/')));
-                oOut.write(Files.readAllBytes(oFile.toPath()));
+                String strEntry = oSource.toPath().relativize(oFile.toPath()).toString().replace('\\', '/');
+                int iReplacement = oReplacements.indexOf(strEntry);
+                oOut.putNextEntry(new ZipEntry(strEntry));
+                oOut.write(iReplacement < 0 ? Files.readAllBytes(oFile.toPath())
+                    : oReplacements.get(iReplacement + 1).getBytes(StandardCharsets.UTF_8));
                 oOut.closeEntry();
             }
         }
         return oZip;
+    }
+
+    /** The entries of a zip in the test folder, as text. */
+    protected Map<String, String> entries(String in_strZip) throws IOException
+    {
+        Map<String, String> oEntries = new TreeMap<String, String>();
+        try (ZipFile oZip = new ZipFile(new File(m_oFolder.getRoot(), in_strZip)))
+        {
+            for (ZipEntry oEntry : Collections.list(oZip.entries()))
+            {
+                oEntries.put(oEntry.getName(), new String(oZip.getInputStream(oEntry).readAllBytes(), StandardCharsets.UTF_8)
+                    .replace(System.lineSeparator(), "\n"));
+            }
+        }
+        return oEntries;
     }
 }
