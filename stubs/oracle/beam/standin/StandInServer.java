@@ -48,6 +48,9 @@ public class StandInServer implements BeamServerGateway
 		}
 	}
 
+	/** The user of the call the current thread serves, for the owner of what it creates. */
+	private static final ThreadLocal<String> s_oCaller = new ThreadLocal<String>();
+
 	private final String m_strUserName;
 	private final char[] m_acPassword;
 	private final StandInStore m_oStore;
@@ -103,6 +106,7 @@ public class StandInServer implements BeamServerGateway
 		Method oMethod = oSession.getClass().getMethod(in_strMethodName, in_aoParameterTypes);
 		try
 		{
+			s_oCaller.set(in_strUserName);
 			return oMethod.invoke(oSession, in_aoArguments);
 		}
 		catch (InvocationTargetException ex)
@@ -113,6 +117,16 @@ public class StandInServer implements BeamServerGateway
 			}
 			throw ex;
 		}
+		finally
+		{
+			s_oCaller.remove();
+		}
+	}
+
+	/** The user whose call the current thread serves, or null outside a call. */
+	public static String getCaller()
+	{
+		return s_oCaller.get();
 	}
 
 	public static void main(String[] in_Arguments)

@@ -250,8 +250,8 @@ public class StandInStore
 	}
 
 	/**
-	 * Stores a new definition under the id its kind and name give, with created and modified dates
-	 * and a default display name; a simple or external data object gets its table. Returns it as
+	 * Stores a new definition under the id its kind and name give, with created and modified dates,
+	 * a default display name and the calling user as owner when it names none; a simple or external data object gets its table. Returns it as
 	 * stored.
 	 */
 	public synchronized <T extends BeamObject> T create(T in_oObject)
@@ -277,6 +277,10 @@ public class StandInStore
 		if (oObject.getDisplayName() == null)
 		{
 			oObject.setDisplayName(oObject instanceof BeamDataObject ? "/" + oObject.getName() : oObject.getName());
+		}
+		if (oObject.getCreatedBy() == null)
+		{
+			oObject.setCreatedBy(StandInServer.getCaller());
 		}
 		Date oNow = new Date();
 		oObject.setCreatedDate(oNow);

@@ -212,4 +212,24 @@ public class DataObjectJobsTest extends StandInServerTestBase
         assertTrue(oRun.m_strOutput, oRun.m_strOutput.contains(
             new BeamRuntimeException("ImpExp.ConnectionRefused", new Serializable[] { strURL }).getMessage()));
     }
+
+    @Test
+    public void ownerIsWrittenOnlyWithOwnerAndKeptOnlyWithPreserveOwner() throws Exception
+    {
+        importShop();
+        ok("-cmd", "export", "-name", "Orders", "-file", "plain");
+        ok("-cmd", "export", "-name", "Orders", "-owner", "1", "-file", "owned");
+        assertFalse(entries("plain.zip").get(c_strOrdersXml).contains("<createdBy>"));
+        String strOwned = entries("owned.zip").get(c_strOrdersXml);
+        assertTrue(strOwned, strOwned.contains("<createdBy>weblogic</createdBy>"));
+
+        zipPackage("shop", "alice", c_strOrdersXml, strOwned.replace("weblogic", "alice"));
+        ok("-cmd", "import", "-file", "alice.zip", "-mode", "update");
+        ok("-cmd", "export", "-name", "Orders", "-owner", "1", "-file", "updated");
+        assertTrue(entries("updated.zip").get(c_strOrdersXml).contains("<createdBy>weblogic</createdBy>"));
+        ok("-cmd", "delete", "-all", "1");
+        ok("-cmd", "import", "-file", "alice.zip", "-preserveowner", "1");
+        ok("-cmd", "export", "-name", "Orders", "-owner", "1", "-file", "kept");
+        assertTrue(entries("kept.zip").get(c_strOrdersXml).contains("<createdBy>alice</createdBy>"));
+    }
 }
