@@ -6,6 +6,7 @@
 //
 // Start: java oracle.beam.standin.StandInServer [-port 7001] [-username weblogic]
 //        [-password welcome1] [-dburl jdbc:h2:./bamserver/bam;MODE=Oracle;AUTO_SERVER=TRUE]
+//        [-dbusername bam] [-dbpassword bam]
 package oracle.beam.standin;
 
 import java.io.IOException;
@@ -35,6 +36,8 @@ public class StandInServer implements BeamServerGateway
 	public static final String c_strDefaultUserName = "weblogic";
 	public static final String c_strDefaultPassword = "welcome1";
 	public static final String c_strDefaultDBUrl = "jdbc:h2:./bamserver/bam;MODE=Oracle;AUTO_SERVER=TRUE";
+	public static final String c_strDefaultDBUserName = "bam";
+	public static final String c_strDefaultDBPassword = "bam";
 
 	/** Accepts connections on the loopback address only. */
 	private static class LoopbackSocketFactory implements RMIServerSocketFactory, Serializable
@@ -57,12 +60,13 @@ public class StandInServer implements BeamServerGateway
 	private final Map<String, Object> m_oSessions = new HashMap<String, Object>();
 	private Registry m_oRegistry;
 
-	public StandInServer(String in_strUserName, String in_strPassword, String in_strDBUrl)
+	public StandInServer(String in_strUserName, String in_strPassword, String in_strDBUrl, String in_strDBUserName,
+			String in_strDBPassword)
 	throws Exception
 	{
 		m_strUserName = in_strUserName;
 		m_acPassword = in_strPassword.toCharArray();
-		m_oStore = new StandInStore(in_strDBUrl);
+		m_oStore = new StandInStore(in_strDBUrl, in_strDBUserName, in_strDBPassword);
 		StandInConfigSession oConfigSession = new StandInConfigSession(m_oStore);
 		m_oSessions.put(ConfigSession.SERVICE_NAME, oConfigSession);
 		m_oSessions.put(BeamPersistence.SERVICE_NAME, new StandInPersistence(m_oStore));
@@ -136,6 +140,8 @@ public class StandInServer implements BeamServerGateway
 		String strUserName = c_strDefaultUserName;
 		String strPassword = c_strDefaultPassword;
 		String strDBUrl = c_strDefaultDBUrl;
+		String strDBUserName = c_strDefaultDBUserName;
+		String strDBPassword = c_strDefaultDBPassword;
 		for (int i = 0; i + 1 < in_Arguments.length; i += 2)
 		{
 			String strValue = in_Arguments[i + 1];
@@ -145,10 +151,12 @@ public class StandInServer implements BeamServerGateway
 				case "-username": strUserName = strValue; break;
 				case "-password": strPassword = strValue; break;
 				case "-dburl": strDBUrl = strValue; break;
+				case "-dbusername": strDBUserName = strValue; break;
+				case "-dbpassword": strDBPassword = strValue; break;
 				default: throw new IllegalArgumentException("Unknown option " + in_Arguments[i]);
 			}
 		}
-		new StandInServer(strUserName, strPassword, strDBUrl).start(iPort);
+		new StandInServer(strUserName, strPassword, strDBUrl, strDBUserName, strDBPassword).start(iPort);
 		System.out.println("Stand-in server listening on localhost:" + iPort + " for user " + strUserName
 				+ ", database " + strDBUrl);
 	}

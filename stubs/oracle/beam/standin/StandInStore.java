@@ -148,10 +148,10 @@ public class StandInStore
 	 * Opens the database (a user and password, when needed, go in the URL, e.g. ";USER=bam;
 	 * PASSWORD=bam" for H2) and drops what an earlier run left.
 	 */
-	public StandInStore(String in_strDBUrl)
+	public StandInStore(String in_strDBUrl, String in_strDBUserName, String in_strDBPassword)
 	throws Exception
 	{
-		m_oConnection = DriverManager.getConnection(in_strDBUrl);
+		m_oConnection = DriverManager.getConnection(in_strDBUrl, in_strDBUserName, in_strDBPassword);
 		m_oConnection.setAutoCommit(false);
 		DatabaseMetaData oMetaData = m_oConnection.getMetaData();
 		m_bUpperCaseIdentifiers = oMetaData.storesUpperCaseIdentifiers();

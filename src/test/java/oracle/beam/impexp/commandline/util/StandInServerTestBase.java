@@ -47,7 +47,7 @@ public abstract class StandInServerTestBase
             m_iPort = oSocket.getLocalPort();
         }
         m_strDBUrl = "jdbc:h2:" + new File(m_oFolder.getRoot(), "db/bam").getAbsolutePath() + ";MODE=Oracle;AUTO_SERVER=TRUE";
-        m_oServer = new StandInServer("weblogic", c_strPassword, m_strDBUrl);
+        m_oServer = new StandInServer("weblogic", c_strPassword, m_strDBUrl, "bam", "bam");
         m_oServer.start(m_iPort);
         m_oConfigFile = writeConfig("config.xml", c_strPassword);
     }
