@@ -1,6 +1,8 @@
 package oracle.bam11.cmd;
 
 import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -10,8 +12,8 @@ import javax.xml.bind.annotation.XmlType;
 
 /**
  * One command of a command file. Holds the attributes every kind of command has: the
- * command id, the item name and the item type. All three are optional, so the getters
- * return null for an absent attribute.
+ * command id, the item names and the item type. All three are optional: the id and type
+ * getters return null for an absent attribute, the name getter an empty list.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "command")
@@ -22,9 +24,9 @@ public abstract class Command
     @XmlAttribute(name = "id")
     private BigInteger m_oId;
 
-    /** Item name, for example "Employees" or "project/item". */
+    /** Item names, separated by blanks, for example "Employees" or "project/item". */
     @XmlAttribute(name = "name")
-    private String m_strName;
+    private List<String> m_oNames;
 
     /**
      * Item type word as written, for example "dataobject" or "all"; the caller lower-cases
@@ -42,11 +44,15 @@ public abstract class Command
     }
 
     /**
-     * Returns the item name, or null.
+     * Returns the item names, empty when none is given.
      */
-    public String getName()
+    public List<String> getName()
     {
-        return m_strName;
+        if (m_oNames == null)
+        {
+            m_oNames = new ArrayList<String>();
+        }
+        return m_oNames;
     }
 
     /**
