@@ -879,8 +879,8 @@ public class ImportAction implements IAction {
 					boolean isXMLImportFile = true;
 					CommandUtil.print("Import.Attempting", fileName);
 					// Names ending in ".zip" go to CSV migration. So does a name with no ".xml" or
-					// ".zip" ending when a sibling "<name>.zip" exists, though it is still passed
-					// without the suffix. Everything else goes to XML migration.
+					// ".zip" ending when a sibling "<name>.zip" exists (migrateCSVData adds the
+					// suffix). Everything else goes to XML migration.
 					if (fileName.endsWith(".zip")) {
 						isXMLImportFile = false;
 					} else {

@@ -1449,8 +1449,8 @@ public class UpgradeDO
 						{
 							//Set the BEAM_ID as auto increment field id- in case of auto increment field
 							String columnValue = getColumnValue(ColumnNameType, columns1, AUTO_INCREMENT_FIELD_ID_TYPE);
-							auto_incr_id = Integer.parseInt(columnValue);
-							pstmt.setInt(col++, auto_incr_id);
+							auto_incr_id = Math.max(auto_incr_id, Integer.parseInt(columnValue));
+							pstmt.setInt(col++, Integer.parseInt(columnValue));
 						}
 						else
 						{
@@ -1575,7 +1575,7 @@ public class UpgradeDO
 				JAXBContext context = JAXBContext.newInstance(OracleBAMExport.class);
 				Marshaller marshaller = context.createMarshaller();
 				marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
-				SimpleDateFormat dateformatYYYYMMDD = new SimpleDateFormat("yyyyMMddhhmm",CommandUtil.DEFAULT_LOCALE);
+				SimpleDateFormat dateformatYYYYMMDD = new SimpleDateFormat("yyyyMMddHHmm",CommandUtil.DEFAULT_LOCALE);
 				String fileName = in_sDOName +"_BAD_"+ dateformatYYYYMMDD.format(Utilities.newDate())+".xml";
 		    	FileOutputStream outStream = new FileOutputStream("./"+fileName);
 				Writer writer = new OutputStreamWriter(outStream, "UTF-8");
@@ -1882,7 +1882,7 @@ public class UpgradeDO
 	public void migrateCSVData(String in_sImportFileName, int in_iBatchSize, boolean in_bContinueOnError, Mode in_oMode) throws Exception
 	{
 		//Read the data objects from the zip file
-		ZipInputStream zin = new ZipInputStream(new FileInputStream(in_sImportFileName));
+		ZipInputStream zin = new ZipInputStream(new FileInputStream(in_sImportFileName.endsWith(".zip") ? in_sImportFileName : in_sImportFileName+".zip"));
         ZipEntry entry = zin.getNextEntry();
         ResultSet doDetailRS = null;
         PreparedStatement pstmt = null;
@@ -1995,6 +1995,7 @@ public class UpgradeDO
 		Calendar cal = Calendar.getInstance();
 		if(!in_bContinueOnError && in_oMode == Mode.APPEND)
 			rowsInserted = readDoStateFromXML(in_strDataObjectName,in_sImportFileName);
+		batchNum = 1+rowsInserted/in_iBatchSize;
 		boolean buildPreparedStatement = true;
 		while(isBatchRunNeeded)
 		{
@@ -2057,7 +2058,7 @@ public class UpgradeDO
 							{	
 								columnNames.append(",");
 								insertValues.append(",");
-								if(!"BEAM_ID".equalsIgnoreCase(oColumns[i]))
+								if(!"BEAM_ID".equalsIgnoreCase(oColumns[i]) && !(i == oColumns.length-2 && "BEAM_ID".equalsIgnoreCase(oColumns[i+1])))
 									oUpdateStringBuilder.append(",");
 							}//end of If
 						}//end of For
@@ -2204,6 +2205,7 @@ public class UpgradeDO
 							m_oConnection.commit();
 							batchNum = batchNum+1;
 							pstmt.clearBatch();
+							batchRows.setLength(0);
 						}
 					}//end of else loop -- Data Rows		
 					rowsInserted = rowsInserted+1;
@@ -2254,9 +2256,9 @@ public class UpgradeDO
 		    }//end of catch block
 		}//end of While Loop -- isBatchRunNeeded
 		//write the bad records to disk, if onerror=continue
-		if(in_bContinueOnError)
+		if(in_bContinueOnError && !successfulExecution)
 		{
-			SimpleDateFormat dateformatYYYYMMDD = new SimpleDateFormat("yyyyMMddhhmm",CommandUtil.DEFAULT_LOCALE);
+			SimpleDateFormat dateformatYYYYMMDD = new SimpleDateFormat("yyyyMMddHHmm",CommandUtil.DEFAULT_LOCALE);
 			String fileName = in_strDataObjectName +"_BAD_"+ dateformatYYYYMMDD.format(Utilities.newDate())+".csv";
 	    	FileOutputStream outStream = new FileOutputStream("./"+fileName);
 			Writer writer = new OutputStreamWriter(outStream, "UTF-8");
