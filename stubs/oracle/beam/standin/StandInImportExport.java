@@ -1,8 +1,12 @@
 // Part of the stand-in server (not the real server, a host program that can't be had): the
-// import/export session. It turns data object definitions into package entries
-// (dataobject/<name>/DataObject.xml in the release-12 data-object format of oracle.beam.schema, plus
-// bam.properties) and back, working only through the ConfigSession it is given. EMS definitions,
-// projects and project items are not served yet.
+// import/export session. It turns definitions into package entries and back, working only through
+// the ConfigSession it is given:
+//   dataobject/<name>/DataObject.xml              release-12 data-object format of oracle.beam.schema
+//   ems/<name>/Ems.xml                            JAXB form of oracle.beam.config.model.Ems
+//   project/<name>/Project.xml                    JAXB form of BeamProject
+//   project/<project>/<type>/<item>/<Type>.xml    JAXB form of the item, <type> the lower-case <Type>
+// plus bam.properties. With DEPENDENCIES "Y" an EMS brings the data objects it writes to and a
+// project those it names.
 package oracle.beam.standin;
 
 import java.io.ByteArrayInputStream;
@@ -16,6 +20,7 @@ import java.util.GregorianCalendar;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
@@ -35,7 +40,16 @@ import oracle.beam.common.client.service.impexp.ImportExportResult;
 import oracle.beam.common.model.dataobject.DataObject;
 import oracle.beam.config.ConfigurationException;
 import oracle.beam.config.common.ConfigSession;
+import oracle.beam.config.model.Alert;
+import oracle.beam.config.model.BeamObject;
 import oracle.beam.config.model.BeamObjectList;
+import oracle.beam.config.model.BeamProject;
+import oracle.beam.config.model.BeamProjectItem;
+import oracle.beam.config.model.BusinessView;
+import oracle.beam.config.model.ContinuousQuery;
+import oracle.beam.config.model.Dashboard;
+import oracle.beam.config.model.Ems;
+import oracle.beam.config.model.KPI;
 import oracle.beam.config.model.dataobject.BeamDataObject;
 import oracle.beam.config.model.dataobject.ExternalDataObject;
 import oracle.beam.config.model.dataobject.FlexLimitation;
@@ -44,6 +58,10 @@ import oracle.beam.config.model.dataobject.LogicalDataObject;
 import oracle.beam.config.model.dataobject.PhysicalDataObject;
 import oracle.beam.config.model.dataobject.SimpleDataObject;
 import oracle.beam.config.model.dataobject.calculated.CalculatedField;
+import oracle.beam.config.model.parameter.ListParameter;
+import oracle.beam.config.model.parameter.Parameter;
+import oracle.beam.config.model.parameter.ValueParameter;
+import oracle.beam.config.model.query.BusinessQuery;
 import oracle.beam.schema.BeamDataObjectT;
 import oracle.beam.schema.CalculatedFieldT;
 import oracle.beam.schema.ColumnRefBeanT;
@@ -61,8 +79,23 @@ import oracle.beam.schema.SingleColumnT;
 
 public class StandInImportExport implements BeamImportExport
 {
-	/** The one type served so far. */
 	public static final String c_strDataObjectType = "DataObject";
+	public static final String c_strEmsType = "Ems";
+	public static final String c_strProjectType = "Project";
+
+	/** Project item types as the client names them, with their classes. */
+	private static final Map<String, Class<? extends BeamProjectItem>> c_itemTypes =
+			new LinkedHashMap<String, Class<? extends BeamProjectItem>>();
+	static
+	{
+		c_itemTypes.put("View", BusinessView.class);
+		c_itemTypes.put("BusinessQuery", BusinessQuery.class);
+		c_itemTypes.put("ContinuousQuery", ContinuousQuery.class);
+		c_itemTypes.put("Alert", Alert.class);
+		c_itemTypes.put("Dashboard", Dashboard.class);
+		c_itemTypes.put("Parameter", Parameter.class);
+		c_itemTypes.put("KPI", KPI.class);
+	}
 
 	private static final String c_strEntryFolder = "dataobject/";
 	private static final String c_strEntryFile = "/DataObject.xml";
@@ -73,6 +106,7 @@ public class StandInImportExport implements BeamImportExport
 			"BEAM_ID", "DATAOBJECT_CREATED", "DATAOBJECT_MODIFIED"));
 
 	private static JAXBContext s_oContext;
+	private static JAXBContext s_oModelContext;
 
 	private final ConfigSession m_oConfigSession;
 
@@ -84,32 +118,130 @@ public class StandInImportExport implements BeamImportExport
 	// ---------------------------------------------------------------------------------- export
 
 	/**
-	 * Returns dataobject/<name>/DataObject.xml (and its base objects' entries for a logical data
-	 * object with DEPENDENCIES "Y") plus bam.properties. An unknown name throws: the client reports
-	 * an empty or null map as a successful export.
+	 * Returns the entry of the data object, EMS or project (a project with an entry per item), with
+	 * DEPENDENCIES "Y" those of the data objects it uses, plus bam.properties. An unknown name
+	 * throws: the client reports an empty or null map as a successful export.
 	 */
 	public Map<String, byte[]> exportBeamObject(String in_strType, String in_strName, ImportExportOption in_oOption)
 	throws Exception
 	{
-		checkDataObjectType(in_strType);
-		BeamDataObject oDataObject = m_oConfigSession.findDataObjectByName(in_strName);
-		if (oDataObject == null)
-		{
-			throw new ConfigurationException("Data object " + in_strName + " does not exist.");
-		}
 		// PERMISSIONS: the definition model holds no permissions, so there is nothing to write.
+		boolean bDependencies = isYes(in_oOption, ImportExportOption.Option.DEPENDENCIES);
+		boolean bOwner = isYes(in_oOption, ImportExportOption.Option.OWNER);
 		Map<String, byte[]> entries = new LinkedHashMap<String, byte[]>();
-		exportDataObject(oDataObject, isYes(in_oOption, ImportExportOption.Option.DEPENDENCIES),
-				isYes(in_oOption, ImportExportOption.Option.OWNER), entries);
+		if (c_strDataObjectType.equals(in_strType))
+		{
+			BeamDataObject oDataObject = m_oConfigSession.findDataObjectByName(in_strName);
+			if (oDataObject == null)
+			{
+				throw new ConfigurationException("Data object " + in_strName + " does not exist.");
+			}
+			exportDataObject(oDataObject, bDependencies, bOwner, entries);
+		}
+		else if (c_strEmsType.equals(in_strType))
+		{
+			Ems oEms = m_oConfigSession.findEmsByName(in_strName);
+			if (oEms == null)
+			{
+				throw new ConfigurationException("EMS " + in_strName + " does not exist.");
+			}
+			entries.put(emsEntryName(in_strName), marshalModel(oEms, bOwner));
+			if (bDependencies)
+			{
+				exportDataObjects(emsDataObjectNames(oEms), bOwner, entries);
+			}
+		}
+		else if (c_strProjectType.equals(in_strType))
+		{
+			BeamProject oProject = m_oConfigSession.findProjectByName(in_strName);
+			if (oProject == null)
+			{
+				throw new ConfigurationException("Project " + in_strName + " does not exist.");
+			}
+			entries.put(projectEntryName(in_strName), marshalModel(oProject, bOwner));
+			for (BeamProjectItem oItem : listItems(in_strName))
+			{
+				entries.put(itemEntryName(in_strName, itemType(oItem), oItem.getName()), marshalModel(oItem, bOwner));
+			}
+			if (bDependencies)
+			{
+				exportDataObjects(oProject.getDataObjectNames(), bOwner, entries);
+			}
+		}
+		else
+		{
+			throw new UnsupportedOperationException("The stand-in server does not export " + in_strType + ".");
+		}
 		entries.put(c_strPropertiesEntry, packageProperties(in_strType, in_strName, entries.keySet(), in_oOption));
 		return entries;
 	}
 
+	/** Returns the entry of one project item plus bam.properties; an unknown item throws. */
 	public Map<String, byte[]> exportProjectItem(String in_strType, String in_strProjectName, String in_strItemName,
 			ImportExportOption in_oOption)
 	throws Exception
 	{
-		throw new UnsupportedOperationException("The stand-in server does not export " + in_strType + " yet.");
+		Class<? extends BeamProjectItem> oClass = itemClass(in_strType);
+		BeamObject oItem = m_oConfigSession.get(StandInStore.itemId(in_strProjectName, oClass, in_strItemName));
+		if (!oClass.isInstance(oItem))
+		{
+			throw new ConfigurationException(in_strType + " " + in_strProjectName + "/" + in_strItemName
+					+ " does not exist.");
+		}
+		Map<String, byte[]> entries = new LinkedHashMap<String, byte[]>();
+		entries.put(itemEntryName(in_strProjectName, in_strType, in_strItemName),
+				marshalModel(oItem, isYes(in_oOption, ImportExportOption.Option.OWNER)));
+		entries.put(c_strPropertiesEntry, packageProperties(in_strType, in_strProjectName + "/" + in_strItemName,
+				entries.keySet(), in_oOption));
+		return entries;
+	}
+
+	/** Adds the entries of the named data objects and their base objects; a missing one throws. */
+	private void exportDataObjects(List<String> in_names, boolean in_bOwner, Map<String, byte[]> in_entries)
+	throws Exception
+	{
+		for (String strName : in_names)
+		{
+			BeamDataObject oDataObject = m_oConfigSession.findDataObjectByName(strName);
+			if (oDataObject == null)
+			{
+				throw new ConfigurationException("Data object " + strName + " does not exist.");
+			}
+			exportDataObject(oDataObject, true, in_bOwner, in_entries);
+		}
+	}
+
+	/** The items of a project, of every type. */
+	private List<BeamProjectItem> listItems(String in_strProjectName)
+	throws Exception
+	{
+		List<BeamProjectItem> items = new ArrayList<BeamProjectItem>();
+		items.addAll(m_oConfigSession.listBusinessViews(in_strProjectName));
+		items.addAll(m_oConfigSession.listBusinessQueries(in_strProjectName));
+		items.addAll(m_oConfigSession.listContinuousQueries(in_strProjectName));
+		items.addAll(m_oConfigSession.listAlerts(in_strProjectName));
+		items.addAll(m_oConfigSession.listDashboards(in_strProjectName));
+		items.addAll(m_oConfigSession.listParameters(in_strProjectName));
+		items.addAll(m_oConfigSession.listKPIs(in_strProjectName));
+		return items;
+	}
+
+	/** The data objects an EMS writes to: its own and, if it has one, its error data object. */
+	private static List<String> emsDataObjectNames(Ems in_oEms)
+	{
+		List<String> names = new ArrayList<String>();
+		if (in_oEms.getDataInformation() != null)
+		{
+			for (String strName : Arrays.asList(in_oEms.getDataInformation().getDataObjectName(),
+					in_oEms.getDataInformation().getErrorDataObjectName()))
+			{
+				if (strName != null)
+				{
+					names.add(strName);
+				}
+			}
+		}
+		return names;
 	}
 
 	/**
@@ -398,15 +530,15 @@ public class StandInImportExport implements BeamImportExport
 	// ---------------------------------------------------------------------------------- import
 
 	/**
-	 * Creates the data object of dataobject/<name>/DataObject.xml in in_abZip, or replaces its
-	 * definition under MODE UPDATE or OVERWRITE. With DEPENDENCIES "Y" a logical object's absent
-	 * base objects are imported first from the same zip. One result entry per object handled.
+	 * Creates the data object, EMS or project (with its items) of its entry in in_abZip, or
+	 * replaces its definition under MODE UPDATE or OVERWRITE. With DEPENDENCIES "Y" the absent
+	 * data objects it uses are imported first from the same zip. One result entry per object
+	 * handled.
 	 */
 	public ImportExportResult importBeamObject(String in_strType, String in_strName, byte[] in_abZip,
 			ImportExportOption in_oOption)
 	throws Exception
 	{
-		checkDataObjectType(in_strType);
 		ImportExportResult oResult = new ImportExportResult();
 		Map<String, byte[]> entries;
 		try
@@ -415,19 +547,144 @@ public class StandInImportExport implements BeamImportExport
 		}
 		catch (IOException ex)
 		{
-			oResult.addResult(new ImportExportResult.ImportExportResultEntry(c_strEntryFolder + in_strName, false,
-					"The package is not a readable zip: " + ex.getMessage()));
+			oResult.addResult(new ImportExportResult.ImportExportResultEntry(in_strType.toLowerCase(Locale.US) + "/"
+					+ in_strName, false, "The package is not a readable zip: " + ex.getMessage()));
 			return oResult;
 		}
-		importDataObject(in_strName, entries, in_oOption, new HashSet<String>(), oResult);
+		if (c_strDataObjectType.equals(in_strType))
+		{
+			importDataObject(in_strName, entries, in_oOption, new HashSet<String>(), oResult);
+		}
+		else if (c_strEmsType.equals(in_strType) || c_strProjectType.equals(in_strType))
+		{
+			importEmsOrProject(in_strType, in_strName, entries, in_oOption, oResult);
+		}
+		else
+		{
+			throw new UnsupportedOperationException("The stand-in server does not import " + in_strType + ".");
+		}
 		return oResult;
 	}
 
+	/**
+	 * Creates or replaces one project item of its entry in in_abZip; the project must exist. The
+	 * client reads no result, so a failure throws.
+	 */
 	public ImportExportResult importProjectItem(String in_strType, String in_strProjectName, String in_strItemName,
 			byte[] in_abZip, ImportExportOption in_oOption)
 	throws Exception
 	{
-		throw new UnsupportedOperationException("The stand-in server does not import " + in_strType + " yet.");
+		ImportExportResult oResult = new ImportExportResult();
+		oResult.addResult(new ImportExportResult.ImportExportResultEntry(itemEntryName(in_strProjectName, in_strType,
+				in_strItemName), true, importItem(in_strType, in_strProjectName, in_strItemName, readZip(in_abZip),
+				in_oOption)));
+		return oResult;
+	}
+
+	/**
+	 * Imports an EMS or a project and adds its result entry; a project's items follow, each with
+	 * an entry of its own.
+	 */
+	private void importEmsOrProject(String in_strType, String in_strName, Map<String, byte[]> in_entries,
+			ImportExportOption in_oOption, ImportExportResult io_oResult)
+	{
+		String strWhat = in_strType + " " + in_strName;
+		String strMessage;
+		boolean bSuccess = false;
+		try
+		{
+			BeamObject oObject;
+			BeamObject oExisting;
+			if (c_strEmsType.equals(in_strType))
+			{
+				Ems oEms = unmarshalModel(in_entries, emsEntryName(in_strName), in_strName, Ems.class);
+				importDependencies(emsDataObjectNames(oEms), strWhat, in_entries, in_oOption, new HashSet<String>(),
+						io_oResult);
+				oObject = oEms;
+				oExisting = m_oConfigSession.findEmsByName(in_strName);
+			}
+			else
+			{
+				BeamProject oProject = unmarshalModel(in_entries, projectEntryName(in_strName), in_strName,
+						BeamProject.class);
+				importDependencies(oProject.getDataObjectNames(), strWhat, in_entries, in_oOption,
+						new HashSet<String>(), io_oResult);
+				oObject = oProject;
+				oExisting = m_oConfigSession.findProjectByName(in_strName);
+			}
+			strMessage = createOrReplace(oObject, oExisting, strWhat, in_oOption);
+			bSuccess = true;
+		}
+		catch (Exception ex)
+		{
+			strMessage = ex.getMessage() != null ? ex.getMessage() : ex.toString();
+		}
+		io_oResult.addResult(new ImportExportResult.ImportExportResultEntry(in_strType.toLowerCase(Locale.US) + "/"
+				+ in_strName, bSuccess, strMessage));
+		if (!bSuccess || !c_strProjectType.equals(in_strType))
+		{
+			return;
+		}
+		for (String strEntry : in_entries.keySet())
+		{
+			String[] astrParts = strEntry.split("/");
+			String strType = astrParts.length == 5 ? itemTypeOfFolder(astrParts[2]) : null;
+			if (strType != null && strEntry.equals(itemEntryName(in_strName, strType, astrParts[3])))
+			{
+				bSuccess = false;
+				try
+				{
+					strMessage = importItem(strType, in_strName, astrParts[3], in_entries, in_oOption);
+					bSuccess = true;
+				}
+				catch (Exception ex)
+				{
+					strMessage = ex.getMessage() != null ? ex.getMessage() : ex.toString();
+				}
+				io_oResult.addResult(new ImportExportResult.ImportExportResultEntry(strEntry, bSuccess, strMessage));
+			}
+		}
+	}
+
+	/** Creates or replaces one item of an existing project; returns what was done. */
+	private String importItem(String in_strType, String in_strProjectName, String in_strItemName,
+			Map<String, byte[]> in_entries, ImportExportOption in_oOption)
+	throws Exception
+	{
+		Class<? extends BeamProjectItem> oClass = itemClass(in_strType);
+		BeamProjectItem oItem = unmarshalModel(in_entries, itemEntryName(in_strProjectName, in_strType, in_strItemName),
+				in_strItemName, oClass);
+		oItem.setProjectName(in_strProjectName);
+		return createOrReplace(oItem, m_oConfigSession.get(StandInStore.itemId(in_strProjectName, oClass,
+				in_strItemName)), in_strType + " " + in_strProjectName + "/" + in_strItemName, in_oOption);
+	}
+
+	/**
+	 * Creates the definition, or replaces in_oExisting under MODE UPDATE or OVERWRITE; the owner
+	 * in the file is kept only with PRESERVEOWNER "Y". Returns what was done.
+	 */
+	private String createOrReplace(BeamObject in_oObject, BeamObject in_oExisting, String in_strWhat,
+			ImportExportOption in_oOption)
+	throws Exception
+	{
+		if (!isYes(in_oOption, ImportExportOption.Option.PRESERVEOWNER))
+		{
+			in_oObject.setCreatedBy(null);
+		}
+		if (in_oExisting == null)
+		{
+			m_oConfigSession.create(in_oObject);
+			return in_strWhat + " created.";
+		}
+		String strMode = in_oOption.getImportExportOption(ImportExportOption.Option.MODE);
+		if (!"UPDATE".equalsIgnoreCase(strMode) && !"OVERWRITE".equalsIgnoreCase(strMode))
+		{
+			throw new ConfigurationException(in_strWhat + " exists; mode " + strMode + " does not replace it.");
+		}
+		// UPDATE and OVERWRITE both replace the whole definition; items not in the package stay.
+		in_oObject.setId(in_oExisting.getId());
+		m_oConfigSession.update(in_oObject);
+		return in_strWhat + " replaced.";
 	}
 
 	/**
@@ -454,10 +711,11 @@ public class StandInImportExport implements BeamImportExport
 				throw new ConfigurationException("Entry " + strEntry + " defines data object " + oSchema.getName()
 						+ ", not " + in_strName + ".");
 			}
-			if (oSchema instanceof oracle.beam.schema.LogicalDataObject)
+			if (oSchema instanceof oracle.beam.schema.LogicalDataObject
+					&& ((oracle.beam.schema.LogicalDataObject) oSchema).getDataObjects() != null)
 			{
-				importBaseDataObjects((oracle.beam.schema.LogicalDataObject) oSchema, in_entries, in_oOption,
-						in_started, io_oResult);
+				importDependencies(((oracle.beam.schema.LogicalDataObject) oSchema).getDataObjects().getDataObject(),
+						"data object " + in_strName, in_entries, in_oOption, in_started, io_oResult);
 			}
 			BeamDataObject oDataObject = toModel(oSchema);
 			// PERMISSIONS: the definition model holds no permissions, so there is nothing to keep.
@@ -517,19 +775,15 @@ public class StandInImportExport implements BeamImportExport
 	}
 
 	/**
-	 * Makes sure every base object of the logical object exists, importing an absent one from the
+	 * Makes sure every data object that in_strUser uses exists, importing an absent one from the
 	 * package first when DEPENDENCIES is "Y".
 	 */
-	private void importBaseDataObjects(oracle.beam.schema.LogicalDataObject in_oSchema, Map<String, byte[]> in_entries,
+	private void importDependencies(List<String> in_names, String in_strUser, Map<String, byte[]> in_entries,
 			ImportExportOption in_oOption, Set<String> in_started, ImportExportResult io_oResult)
 	throws Exception
 	{
-		if (in_oSchema.getDataObjects() == null)
-		{
-			return;
-		}
 		boolean bDependencies = isYes(in_oOption, ImportExportOption.Option.DEPENDENCIES);
-		for (String strBaseName : in_oSchema.getDataObjects().getDataObject())
+		for (String strBaseName : in_names)
 		{
 			if (m_oConfigSession.findDataObjectByName(strBaseName) != null)
 			{
@@ -541,7 +795,7 @@ public class StandInImportExport implements BeamImportExport
 			}
 			if (m_oConfigSession.findDataObjectByName(strBaseName) == null)
 			{
-				throw new ConfigurationException("Base data object " + strBaseName + " of " + in_oSchema.getName()
+				throw new ConfigurationException("Data object " + strBaseName + " of " + in_strUser
 						+ " does not exist" + (bDependencies ? " and could not be imported from the package." : "."));
 			}
 		}
@@ -727,13 +981,57 @@ public class StandInImportExport implements BeamImportExport
 
 	// ---------------------------------------------------------------------------------- helpers
 
-	private static void checkDataObjectType(String in_strType)
+	/** The class of a project item type; an unknown type throws. */
+	private static Class<? extends BeamProjectItem> itemClass(String in_strType)
 	{
-		if (!c_strDataObjectType.equals(in_strType))
+		Class<? extends BeamProjectItem> oClass = c_itemTypes.get(in_strType);
+		if (oClass == null)
 		{
-			throw new UnsupportedOperationException("The stand-in server does not import or export "
-					+ in_strType + " yet.");
+			throw new UnsupportedOperationException("The stand-in server has no project item type " + in_strType + ".");
 		}
+		return oClass;
+	}
+
+	/** The type of a project item, as the client names it. */
+	private static String itemType(BeamProjectItem in_oItem)
+	{
+		for (Map.Entry<String, Class<? extends BeamProjectItem>> e : c_itemTypes.entrySet())
+		{
+			if (e.getValue().isInstance(in_oItem))
+			{
+				return e.getKey();
+			}
+		}
+		throw new IllegalArgumentException("No project item type holds " + in_oItem + ".");
+	}
+
+	/** The item type whose entries are in that folder of a project, or null. */
+	private static String itemTypeOfFolder(String in_strFolder)
+	{
+		for (String strType : c_itemTypes.keySet())
+		{
+			if (strType.toLowerCase(Locale.US).equals(in_strFolder))
+			{
+				return strType;
+			}
+		}
+		return null;
+	}
+
+	private static String emsEntryName(String in_strName)
+	{
+		return "ems/" + in_strName + "/Ems.xml";
+	}
+
+	private static String projectEntryName(String in_strName)
+	{
+		return "project/" + in_strName + "/Project.xml";
+	}
+
+	private static String itemEntryName(String in_strProjectName, String in_strType, String in_strItemName)
+	{
+		return "project/" + in_strProjectName + "/" + in_strType.toLowerCase(Locale.US) + "/" + in_strItemName + "/"
+				+ in_strType + ".xml";
 	}
 
 	private static boolean isYes(ImportExportOption in_oOption, ImportExportOption.Option in_eOption)
@@ -817,19 +1115,80 @@ public class StandInImportExport implements BeamImportExport
 		return s_oContext;
 	}
 
+	/** The context of the EMS, project and item entries. */
+	private static synchronized JAXBContext modelContext()
+	throws Exception
+	{
+		if (s_oModelContext == null)
+		{
+			List<Class<?>> classes = new ArrayList<Class<?>>(c_itemTypes.values());
+			classes.addAll(Arrays.asList(Ems.class, BeamProject.class, ListParameter.class, ValueParameter.class));
+			s_oModelContext = JAXBContext.newInstance(classes.toArray(new Class<?>[0]));
+		}
+		return s_oModelContext;
+	}
+
 	private static byte[] marshal(BeamDataObjectT in_oSchema)
 	throws Exception
 	{
-		Marshaller oMarshaller = context().createMarshaller();
+		return marshal(context(), in_oSchema);
+	}
+
+	/** The entry of an EMS, project or item; the owner is written only when in_bOwner. */
+	private static byte[] marshalModel(BeamObject in_oObject, boolean in_bOwner)
+	throws Exception
+	{
+		if (!in_bOwner)
+		{
+			in_oObject.setCreatedBy(null);
+		}
+		return marshal(modelContext(), in_oObject);
+	}
+
+	private static byte[] marshal(JAXBContext in_oContext, Object in_oRoot)
+	throws Exception
+	{
+		Marshaller oMarshaller = in_oContext.createMarshaller();
 		oMarshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
 		oMarshaller.setProperty(Marshaller.JAXB_ENCODING, "UTF-8");
 		ByteArrayOutputStream oOut = new ByteArrayOutputStream();
-		oMarshaller.marshal(in_oSchema, oOut);
+		oMarshaller.marshal(in_oRoot, oOut);
 		return oOut.toByteArray();
 	}
 
-	/** Reads a definition; DTDs and outside entities are refused. */
+	/** Reads a data object definition. */
 	private static BeamDataObjectT unmarshal(byte[] in_abXml)
+	throws Exception
+	{
+		Object oRoot = unmarshal(context(), in_abXml);
+		if (!(oRoot instanceof BeamDataObjectT))
+		{
+			throw new ConfigurationException("The entry is not a data object definition.");
+		}
+		return (BeamDataObjectT) oRoot;
+	}
+
+	/** Reads the entry of an EMS, project or item, which must define in_strName. */
+	private static <T extends BeamObject> T unmarshalModel(Map<String, byte[]> in_entries, String in_strEntry,
+			String in_strName, Class<T> in_oClass)
+	throws Exception
+	{
+		byte[] abXml = in_entries.get(in_strEntry);
+		if (abXml == null)
+		{
+			throw new ConfigurationException("The package has no entry " + in_strEntry + ".");
+		}
+		Object oRoot = unmarshal(modelContext(), abXml);
+		if (!in_oClass.isInstance(oRoot) || !in_strName.equals(((BeamObject) oRoot).getName()))
+		{
+			throw new ConfigurationException("Entry " + in_strEntry + " does not define " + in_oClass.getSimpleName()
+					+ " " + in_strName + ".");
+		}
+		return in_oClass.cast(oRoot);
+	}
+
+	/** Reads an entry; DTDs and outside entities are refused. */
+	private static Object unmarshal(JAXBContext in_oContext, byte[] in_abXml)
 	throws Exception
 	{
 		XMLInputFactory oFactory = XMLInputFactory.newFactory();
@@ -838,12 +1197,7 @@ public class StandInImportExport implements BeamImportExport
 		XMLStreamReader oReader = oFactory.createXMLStreamReader(new ByteArrayInputStream(in_abXml));
 		try
 		{
-			Object oRoot = context().createUnmarshaller().unmarshal(oReader);
-			if (!(oRoot instanceof BeamDataObjectT))
-			{
-				throw new ConfigurationException("The entry is not a data object definition.");
-			}
-			return (BeamDataObjectT) oRoot;
+			return in_oContext.createUnmarshaller().unmarshal(oReader);
 		}
 		finally
 		{

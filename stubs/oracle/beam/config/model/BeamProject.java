@@ -1,6 +1,7 @@
 // Stand-in for the server client library's definition model (not the real library): a project,
 // which groups views, queries, alerts, dashboards, parameters and KPIs, and names the data objects
-// it uses. It also makes new items for itself.
+// it uses. It also makes new items for itself. Root element of the package entry
+// "project/<name>/Project.xml"; its items have entries of their own.
 package oracle.beam.config.model;
 
 import java.util.ArrayList;
@@ -8,10 +9,17 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+
 import oracle.beam.config.model.dataobject.BeamDataObject;
 import oracle.beam.config.model.parameter.Parameter;
 import oracle.beam.config.model.query.BusinessQuery;
 
+@XmlRootElement(name = "Project")
+@XmlAccessorType(XmlAccessType.FIELD)
 public class BeamProject extends BeamObject
 {
 	private static final long serialVersionUID = 1L;
@@ -19,6 +27,7 @@ public class BeamProject extends BeamObject
 	/** Folder of project ids: "/project/<name>". */
 	public static final String c_strIdPrefix = "/project/";
 
+	@XmlElement(name = "dataObjectName")
 	private List<String> m_dataObjectNames = new ArrayList<String>();
 
 	public BeamProject()

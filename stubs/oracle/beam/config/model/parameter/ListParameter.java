@@ -1,7 +1,11 @@
 // Stand-in for the server client library's definition model (not the real library): a parameter
 // whose value users choose from the values of a data object column.
+// Root element of the package entry "project/<project>/parameter/<name>/Parameter.xml".
 package oracle.beam.config.model.parameter;
 
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement(name = "ListParameter")
 public class ListParameter extends Parameter
 {
 	private static final long serialVersionUID = 1L;

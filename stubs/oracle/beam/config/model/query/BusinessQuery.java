@@ -1,10 +1,14 @@
 // Stand-in for the server client library's definition model (not the real library): a business
 // query of a project: the data object it reads, flat or grouped, and the fields it selects.
+// Root element of the package entry "project/<project>/businessquery/<name>/BusinessQuery.xml".
 package oracle.beam.config.model.query;
+
+import javax.xml.bind.annotation.XmlRootElement;
 
 import oracle.beam.common.modifier.QueryType;
 import oracle.beam.config.model.BeamProjectItem;
 
+@XmlRootElement(name = "BusinessQuery")
 public class BusinessQuery extends BeamProjectItem
 {
 	private static final long serialVersionUID = 1L;

@@ -1,6 +1,5 @@
 // Stand-in for the server client library's enterprise message session (not the real library): the
-// remote interface that starts and stops an EMS definition. The session itself comes from the
-// server in a later issue.
+// remote interface that starts and stops an EMS definition.
 package oracle.beam.common.client.service.enterprisemessage;
 
 import java.util.Collections;

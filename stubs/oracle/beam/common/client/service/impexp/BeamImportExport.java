@@ -1,6 +1,5 @@
 // Stand-in for the server client library's import/export session (not the real library): the
-// remote interface that turns definitions into package entries and back. The session itself comes
-// from the server in a later issue.
+// remote interface that turns definitions into package entries and back.
 package oracle.beam.common.client.service.impexp;
 
 import java.util.Arrays;

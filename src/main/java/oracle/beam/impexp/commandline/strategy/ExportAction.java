@@ -381,7 +381,7 @@ public void processBusinessQuery(MetadataType in_sItemType, OperationRequest in_
             oBeamBussQuery =m_configSession.findBusinessQueryByName(projectName,itemName);
             if(null == oBeamBussQuery) {
                oContinuousQuery = m_configSession.findContinousQueryByName(projectName,itemName);
-               in_sItemType = (oContinuousQuery != null)?MetadataType.ContinuousQuery : in_sItemType;
+               in_sItemType = (oContinuousQuery != null)?MetadataType.ContinuousQuery : MetadataType.BusinessQuery;
             } else {
                in_sItemType = MetadataType.BusinessQuery;
             }

@@ -312,8 +312,7 @@ public class RegexFilter<T>
     }
     
     /**
-     * The pattern is tested against the KPI id, not its name, yet non-delete output still uses the
-     * name.
+     * This follows the same contract as filteredAlertList, applied to KPIs.
      */
     public List<String> filteredKpiList(boolean in_bReqFilter) throws Exception{
         List<String> filteredList = new ArrayList<String>();
@@ -322,7 +321,7 @@ public class RegexFilter<T>
             for(BeamProject project:allRecords){
                 List<KPI> kpis=m_configSession.listKPIs(project.getName());
                 for(KPI kpi:kpis){
-                    m_oMatcher = m_oPattern.matcher(kpi.getId());
+                    m_oMatcher = m_oPattern.matcher(kpi.getName());
                     if(m_oMatcher.find()){
                         if(m_bDeleteOperation)
                             filteredList.add(kpi.getId());
