@@ -2,10 +2,9 @@
 // configuration session. Definitions live in the store, keyed by id: "/dataobject/<name>",
 // "/ems/<name>", "/project/<name>" and "/project/<project>/<type>/<name>" for project items
 // (type: view, businessquery, continuousquery, alert, dashboard, parameter, kpi). A simple or
-// external data object gets a table for its rows. No user has roles here.
+// external data object gets a table for its rows. Users have the roles the store gives them.
 package oracle.beam.standin;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -162,10 +161,9 @@ public class StandInConfigSession implements ConfigSession
 		m_oStore.delete(in_strId);
 	}
 
-	/** No user has roles on the stand-in server. */
 	public List<String> getRolesForUser(String in_strUserName)
 	{
-		return new ArrayList<String>();
+		return m_oStore.getRolesForUser(in_strUserName);
 	}
 
 	public void setSecurityFilters(String in_strDataObjectName, Map<String, Filter> in_filtersByRole)

@@ -127,6 +127,12 @@ public class StandInServer implements BeamServerGateway
 		}
 	}
 
+	/** The store the sessions share, for a test that runs the server in its own JVM. */
+	public StandInStore getStore()
+	{
+		return m_oStore;
+	}
+
 	/** The user whose call the current thread serves, or null outside a call. */
 	public static String getCaller()
 	{

@@ -26,6 +26,7 @@ import java.sql.Statement;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -142,6 +143,7 @@ public class StandInStore
 	private final Map<String, BeamObject> m_objects = new LinkedHashMap<String, BeamObject>();
 	private final Map<String, Table> m_tables = new HashMap<String, Table>();
 	private final Map<String, Map<String, Filter>> m_securityFilters = new HashMap<String, Map<String, Filter>>();
+	private final Map<String, List<String>> m_roles = new HashMap<String, List<String>>();
 	private int m_iLastTableNumber = 0;
 
 	/**
@@ -398,6 +400,25 @@ public class StandInStore
 		{
 			m_securityFilters.put(in_strDataObjectName, copy(new LinkedHashMap<String, Filter>(in_filtersByRole)));
 		}
+	}
+
+	/** The security filters of a data object, keyed by role (a copy), or null. */
+	public synchronized Map<String, Filter> getSecurityFilters(String in_strDataObjectName)
+	{
+		return copy(m_securityFilters.get(in_strDataObjectName));
+	}
+
+	/** Gives a user its roles (none by default). */
+	public synchronized void setRolesForUser(String in_strUserName, String... in_astrRoles)
+	{
+		m_roles.put(in_strUserName, new ArrayList<String>(Arrays.asList(in_astrRoles)));
+	}
+
+	/** The roles of a user (a copy), empty for a user given none. */
+	public synchronized List<String> getRolesForUser(String in_strUserName)
+	{
+		List<String> roles = m_roles.get(in_strUserName);
+		return roles == null ? new ArrayList<String>() : new ArrayList<String>(roles);
 	}
 
 	/** The id of a project item: "/project/<project>/<type folder>/<name>". */

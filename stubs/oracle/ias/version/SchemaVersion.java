@@ -3,13 +3,14 @@
 package oracle.ias.version;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 
 /**
- * Access to the schema version registry through a DBA connection. Registry entries are kept per
- * namespace (the MRC namespace) and component id.
- * The registry is not available here: every registry operation throws
- * UnsupportedOperationException.
+ * Access to the schema version registry through a DBA connection. The registry is the table
+ * COMPONENT_REGISTRY (MRC_NAME, COMP_ID, OWNER, VERSION, STATUS) of that database, one row per
+ * namespace (the MRC namespace) and component id; OWNER is the component's schema.
  */
 public class SchemaVersion
 {
@@ -40,7 +41,7 @@ public class SchemaVersion
      */
     public String getMRCNamespaceForSchema(String in_strSchema) throws SQLException
     {
-        throw unsupported("getMRCNamespaceForSchema");
+        return query("SELECT MRC_NAME FROM COMPONENT_REGISTRY WHERE UPPER(OWNER) = UPPER(?)", in_strSchema);
     }
 
     /**
@@ -49,7 +50,8 @@ public class SchemaVersion
      */
     public String getVersionFromRegistry(String in_strComponent) throws SQLException
     {
-        throw unsupported("getVersionFromRegistry");
+        return query("SELECT VERSION FROM COMPONENT_REGISTRY WHERE MRC_NAME = ? AND COMP_ID = ?",
+                m_strMRCNamespace, in_strComponent);
     }
 
     /**
@@ -58,7 +60,8 @@ public class SchemaVersion
      */
     public String getStatusFromRegistry(String in_strComponent) throws SQLException
     {
-        throw unsupported("getStatusFromRegistry");
+        return query("SELECT STATUS FROM COMPONENT_REGISTRY WHERE MRC_NAME = ? AND COMP_ID = ?",
+                m_strMRCNamespace, in_strComponent);
     }
 
     /**
@@ -69,7 +72,8 @@ public class SchemaVersion
      */
     public void setComponentUpgrading(String in_strComponent, String in_strSchema) throws SQLException
     {
-        throw unsupported("setComponentUpgrading");
+        update("UPDATE COMPONENT_REGISTRY SET STATUS = 'UPGRADING' WHERE MRC_NAME = ? AND COMP_ID = ?"
+                + " AND UPPER(OWNER) = UPPER(?)", m_strMRCNamespace, in_strComponent, in_strSchema);
     }
 
     /**
@@ -80,7 +84,8 @@ public class SchemaVersion
      */
     public void setComponentUpgraded(String in_strComponent, String in_strVersion) throws SQLException
     {
-        throw unsupported("setComponentUpgraded");
+        update("UPDATE COMPONENT_REGISTRY SET VERSION = ?, STATUS = 'UPGRADED' WHERE MRC_NAME = ? AND COMP_ID = ?",
+                in_strVersion, m_strMRCNamespace, in_strComponent);
     }
 
     /**
@@ -90,7 +95,8 @@ public class SchemaVersion
      */
     public void setComponentValid(String in_strComponent) throws SQLException
     {
-        throw unsupported("setComponentValid");
+        update("UPDATE COMPONENT_REGISTRY SET STATUS = 'VALID' WHERE MRC_NAME = ? AND COMP_ID = ?",
+                m_strMRCNamespace, in_strComponent);
     }
 
     /**
@@ -100,11 +106,43 @@ public class SchemaVersion
      */
     public void setComponentInvalid(String in_strComponent) throws SQLException
     {
-        throw unsupported("setComponentInvalid");
+        update("UPDATE COMPONENT_REGISTRY SET STATUS = 'INVALID' WHERE MRC_NAME = ? AND COMP_ID = ?",
+                m_strMRCNamespace, in_strComponent);
     }
 
-    private static UnsupportedOperationException unsupported(String in_strOperation)
+    /** The first column of the first row; no row throws. */
+    private String query(String in_strSQL, String... in_astrParameters) throws SQLException
     {
-        return new UnsupportedOperationException("Schema version registry not available: " + in_strOperation);
+        try (PreparedStatement oStatement = prepare(in_strSQL, in_astrParameters);
+                ResultSet oResult = oStatement.executeQuery())
+        {
+            if (!oResult.next())
+            {
+                throw new SQLException("Not in the registry: " + String.join(", ", in_astrParameters));
+            }
+            return oResult.getString(1);
+        }
+    }
+
+    /** Changes one registry row; no row throws. */
+    private void update(String in_strSQL, String... in_astrParameters) throws SQLException
+    {
+        try (PreparedStatement oStatement = prepare(in_strSQL, in_astrParameters))
+        {
+            if (oStatement.executeUpdate() == 0)
+            {
+                throw new SQLException("Not in the registry: " + String.join(", ", in_astrParameters));
+            }
+        }
+    }
+
+    private PreparedStatement prepare(String in_strSQL, String... in_astrParameters) throws SQLException
+    {
+        PreparedStatement oStatement = m_oConnection.prepareStatement(in_strSQL);
+        for (int i = 0; i < in_astrParameters.length; i++)
+        {
+            oStatement.setString(i + 1, in_astrParameters[i]);
+        }
+        return oStatement;
     }
 }

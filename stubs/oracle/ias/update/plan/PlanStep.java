@@ -2,10 +2,27 @@
 // upgrade plan, handed to the plug-in that runs it.
 package oracle.ias.update.plan;
 
+import java.util.Properties;
+
 /**
- * A step of the upgrade plan. The plug-in only passes it to its base class; the settings the
- * step carries are read through the base class helpers.
+ * A step of the upgrade plan: the settings the plug-in reads through its base class helpers,
+ * as read from the plan's properties file (keys in UpgradePlugin).
  */
 public class PlanStep
 {
+    private final Properties m_oSettings;
+
+    public PlanStep(Properties in_oSettings)
+    {
+        m_oSettings = in_oSettings;
+    }
+
+    /**
+     * @param in_strKey setting name
+     * @return its value, or null when the plan has none
+     */
+    public String getSetting(String in_strKey)
+    {
+        return m_oSettings.getProperty(in_strKey);
+    }
 }

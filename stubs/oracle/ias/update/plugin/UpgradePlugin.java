@@ -3,14 +3,18 @@
 package oracle.ias.update.plugin;
 
 import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
 
 import oracle.ias.update.exception.UpgradeException;
 import oracle.ias.update.plan.PlanStep;
 
 /**
  * Base class of an upgrade plug-in. The host constructs the plug-in with its plan step, calls
- * examine() and then upgrade(); the helpers read the plan's settings for a component.
- * The host side is not available here: every helper throws UnsupportedOperationException.
+ * examine() and then upgrade(); the helpers read the plan step's settings: for a component C,
+ * C.edition, C.dba.url, C.dba.user, C.dba.password, C.schema, C.schema.password, C.schema.url
+ * and C.version (the version to upgrade to); and wls.host, wls.port, wls.username, wls.password
+ * and upgrade.directory. A missing setting gives null.
  */
 public abstract class UpgradePlugin
 {
@@ -55,7 +59,7 @@ public abstract class UpgradePlugin
      */
     protected String getEdition(String in_strComponent) throws UpgradeException
     {
-        throw unsupported("getEdition");
+        return setting(in_strComponent + ".edition");
     }
 
     /**
@@ -64,7 +68,15 @@ public abstract class UpgradePlugin
      */
     protected Connection getDBAConnection(String in_strComponent) throws UpgradeException
     {
-        throw unsupported("getDBAConnection");
+        try
+        {
+            return DriverManager.getConnection(setting(in_strComponent + ".dba.url"),
+                    setting(in_strComponent + ".dba.user"), setting(in_strComponent + ".dba.password"));
+        }
+        catch (SQLException ex)
+        {
+            throw new UpgradeException("No DBA connection for " + in_strComponent, ex);
+        }
     }
 
     /**
@@ -73,7 +85,7 @@ public abstract class UpgradePlugin
      */
     protected String getSchemaName(String in_strComponent) throws UpgradeException
     {
-        throw unsupported("getSchemaName");
+        return setting(in_strComponent + ".schema");
     }
 
     /**
@@ -82,7 +94,7 @@ public abstract class UpgradePlugin
      */
     protected String getSchemaPassword(String in_strComponent) throws UpgradeException
     {
-        throw unsupported("getSchemaPassword");
+        return setting(in_strComponent + ".schema.password");
     }
 
     /**
@@ -91,7 +103,7 @@ public abstract class UpgradePlugin
      */
     protected String getSchemaConnectionString(String in_strComponent) throws UpgradeException
     {
-        throw unsupported("getSchemaConnectionString");
+        return setting(in_strComponent + ".schema.url");
     }
 
     /**
@@ -99,7 +111,7 @@ public abstract class UpgradePlugin
      */
     protected String getWLSHost() throws UpgradeException
     {
-        throw unsupported("getWLSHost");
+        return setting("wls.host");
     }
 
     /**
@@ -107,7 +119,7 @@ public abstract class UpgradePlugin
      */
     protected String getWLSPort() throws UpgradeException
     {
-        throw unsupported("getWLSPort");
+        return setting("wls.port");
     }
 
     /**
@@ -115,7 +127,7 @@ public abstract class UpgradePlugin
      */
     protected String getWLSUsername() throws UpgradeException
     {
-        throw unsupported("getWLSUsername");
+        return setting("wls.username");
     }
 
     /**
@@ -123,7 +135,7 @@ public abstract class UpgradePlugin
      */
     protected String getWLSPassword() throws UpgradeException
     {
-        throw unsupported("getWLSPassword");
+        return setting("wls.password");
     }
 
     /**
@@ -131,7 +143,7 @@ public abstract class UpgradePlugin
      */
     protected String getUpgradeDirectory() throws UpgradeException
     {
-        throw unsupported("getUpgradeDirectory");
+        return setting("upgrade.directory");
     }
 
     /**
@@ -140,21 +152,21 @@ public abstract class UpgradePlugin
      */
     protected String getNewVersion(String in_strComponent) throws UpgradeException
     {
-        throw unsupported("getNewVersion");
+        return setting(in_strComponent + ".version");
     }
 
     /**
-     * Reports the progress of the running step to the host.
+     * Reports the progress of the running step to the host, which prints it.
      *
      * @param in_iPercent 0 to 100
      */
     protected void setProgressPercent(int in_iPercent)
     {
-        throw unsupported("setProgressPercent");
+        System.out.println("Progress: " + in_iPercent + "%");
     }
 
-    private static UnsupportedOperationException unsupported(String in_strOperation)
+    private String setting(String in_strKey)
     {
-        return new UnsupportedOperationException("Upgrade tool host not available: " + in_strOperation);
+        return m_oPlanStep.getSetting(in_strKey);
     }
 }

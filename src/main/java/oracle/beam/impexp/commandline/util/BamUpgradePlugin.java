@@ -1,9 +1,13 @@
 package oracle.beam.impexp.commandline.util;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.xml.bind.JAXB;
+
+import oracle.beam.cmdconfig.BAMCommandConfig;
 import oracle.ias.update.exception.UpgradeException;
 import oracle.ias.update.plan.PlanStep;
 import oracle.ias.update.plugin.UpgradePlugin;
@@ -202,13 +206,18 @@ public class BamUpgradePlugin extends UpgradePlugin
                 String str11gExportFile = oFile.getAbsolutePath();
                 try
                 {
+                    // The client takes passwords only from a config file.
+                    File oConfigFile = Files.createTempFile("bamupgrade", ".xml").toFile();
+                    oConfigFile.deleteOnExit();
+                    BAMCommandConfig oConfig = new BAMCommandConfig();
+                    oConfig.setPassword(strWLSPassword);
+                    oConfig.setDbpassword(strSchemaPassword);
+                    JAXB.marshal(oConfig, oConfigFile);
                     oImportExportClient.execute(new String[] { "-host", strWLSHost,
                             "-port", strWLSPort, "-username",
-                            strWLSUsername, "-password",
-                            strWLSPassword, "-dbusername",
-                            strSchemaName,
-                            "-dbpassword",
-                            strSchemaPassword, "-dburl",
+                            strWLSUsername, "-configfile",
+                            oConfigFile.getAbsolutePath(), "-dbusername",
+                            strSchemaName, "-dburl",
                             strSchemaConnectionString, "-dbdriver",
                             strSchemaJDBCDriver, "-cmd",
                             "import", "-file",

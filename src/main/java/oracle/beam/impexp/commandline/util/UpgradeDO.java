@@ -1011,11 +1011,11 @@ public class UpgradeDO
 									if(roleValueMap.containsKey(roleName))
 									{
 										List<String> existingVal = roleValueMap.get(roleName);
-										value.addAll(existingVal);
-										roleValueMap.put(roleName, value);
+										existingVal.addAll(value);
+										roleValueMap.put(roleName, existingVal);
 									}
 									else
-										roleValueMap.put(roleName, value);
+										roleValueMap.put(roleName, new ArrayList<String>(value));
 									}//end of else loop
 							}//end of roleNames For Loop
 						}//end of userValueMap For Loop

@@ -25,11 +25,17 @@ public class BamCommandRun
 
     public static BamCommandRun run(File in_oDirectory, String... in_astrArguments) throws Exception
     {
+        return runMain(in_oDirectory, ImportExportClient.class, in_astrArguments);
+    }
+
+    /** Runs another main class of the class path the same way. */
+    public static BamCommandRun runMain(File in_oDirectory, Class<?> in_oMain, String... in_astrArguments) throws Exception
+    {
         List<String> oCommand = new ArrayList<String>();
         oCommand.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
         oCommand.add("-cp");
         oCommand.add(System.getProperty("java.class.path"));
-        oCommand.add(ImportExportClient.class.getName());
+        oCommand.add(in_oMain.getName());
         oCommand.addAll(Arrays.asList(in_astrArguments));
 
         ProcessBuilder oBuilder = new ProcessBuilder(oCommand).directory(in_oDirectory).redirectErrorStream(true);
