@@ -4,7 +4,7 @@
 // BeamPersistence (rows, in a JDBC database), BeamImportExport (packages) and
 // BeamEnterpriseMessage (EMS start/stop).
 //
-// Start: java oracle.beam.standin.StandInServer [-port 7001] [-username weblogic]
+// Start: java oracle.beam.standin.StandInServer [-port 7001] [-username admin]
 //        [-password welcome1] [-dburl jdbc:h2:./bamserver/bam;MODE=Oracle;AUTO_SERVER=TRUE]
 //        [-dbusername bam] [-dbpassword bam]
 package oracle.beam.standin;
@@ -33,7 +33,7 @@ import oracle.beam.config.common.ConfigSession;
 public class StandInServer implements BeamServerGateway
 {
 	public static final int c_iDefaultPort = 7001;
-	public static final String c_strDefaultUserName = "weblogic";
+	public static final String c_strDefaultUserName = "admin";
 	public static final String c_strDefaultPassword = "welcome1";
 	public static final String c_strDefaultDBUrl = "jdbc:h2:./bamserver/bam;MODE=Oracle;AUTO_SERVER=TRUE";
 	public static final String c_strDefaultDBUserName = "bam";

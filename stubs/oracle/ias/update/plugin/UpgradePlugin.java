@@ -13,7 +13,7 @@ import oracle.ias.update.plan.PlanStep;
  * Base class of an upgrade plug-in. The host constructs the plug-in with its plan step, calls
  * examine() and then upgrade(); the helpers read the plan step's settings: for a component C,
  * C.edition, C.dba.url, C.dba.user, C.dba.password, C.schema, C.schema.password, C.schema.url
- * and C.version (the version to upgrade to); and wls.host, wls.port, wls.username, wls.password
+ * and C.version (the version to upgrade to); and server.host, server.port, server.username, server.password
  * and upgrade.directory. A missing setting gives null.
  */
 public abstract class UpgradePlugin
@@ -111,7 +111,7 @@ public abstract class UpgradePlugin
      */
     protected String getWLSHost() throws UpgradeException
     {
-        return setting("wls.host");
+        return setting("server.host");
     }
 
     /**
@@ -119,7 +119,7 @@ public abstract class UpgradePlugin
      */
     protected String getWLSPort() throws UpgradeException
     {
-        return setting("wls.port");
+        return setting("server.port");
     }
 
     /**
@@ -127,7 +127,7 @@ public abstract class UpgradePlugin
      */
     protected String getWLSUsername() throws UpgradeException
     {
-        return setting("wls.username");
+        return setting("server.username");
     }
 
     /**
@@ -135,7 +135,7 @@ public abstract class UpgradePlugin
      */
     protected String getWLSPassword() throws UpgradeException
     {
-        return setting("wls.password");
+        return setting("server.password");
     }
 
     /**

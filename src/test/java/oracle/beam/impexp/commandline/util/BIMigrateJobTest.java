@@ -60,7 +60,7 @@ public class BIMigrateJobTest extends StandInServerTestBase
     {
         File oFile = new File(m_oFolder.getRoot(), "bi.xml");
         Files.write(oFile.toPath(), ("<BAMCommandConfig host=\"localhost\" port=\"" + m_iPort + "\" protocol=\"t3\""
-            + " username=\"weblogic\" password=\"" + c_strPassword + "\" biusername=\"biadmin\"" + in_strBIPassword + "/>")
+            + " username=\"admin\" password=\"" + c_strPassword + "\" biusername=\"biadmin\"" + in_strBIPassword + "/>")
             .getBytes(StandardCharsets.UTF_8));
         return oFile;
     }

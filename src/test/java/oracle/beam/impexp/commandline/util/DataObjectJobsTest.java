@@ -221,12 +221,12 @@ public class DataObjectJobsTest extends StandInServerTestBase
         ok("-cmd", "export", "-name", "Orders", "-owner", "1", "-file", "owned");
         assertFalse(entries("plain.zip").get(c_strOrdersXml).contains("<createdBy>"));
         String strOwned = entries("owned.zip").get(c_strOrdersXml);
-        assertTrue(strOwned, strOwned.contains("<createdBy>weblogic</createdBy>"));
+        assertTrue(strOwned, strOwned.contains("<createdBy>admin</createdBy>"));
 
-        zipPackage("shop", "alice", c_strOrdersXml, strOwned.replace("weblogic", "alice"));
+        zipPackage("shop", "alice", c_strOrdersXml, strOwned.replace("admin", "alice"));
         ok("-cmd", "import", "-file", "alice.zip", "-mode", "update");
         ok("-cmd", "export", "-name", "Orders", "-owner", "1", "-file", "updated");
-        assertTrue(entries("updated.zip").get(c_strOrdersXml).contains("<createdBy>weblogic</createdBy>"));
+        assertTrue(entries("updated.zip").get(c_strOrdersXml).contains("<createdBy>admin</createdBy>"));
         ok("-cmd", "delete", "-all", "1");
         ok("-cmd", "import", "-file", "alice.zip", "-preserveowner", "1");
         ok("-cmd", "export", "-name", "Orders", "-owner", "1", "-file", "kept");

@@ -32,7 +32,7 @@ public class MigrateJobTest extends StandInServerTestBase
     {
         m_oConfigFile = new File(m_oFolder.getRoot(), "migrate.xml");
         Files.write(m_oConfigFile.toPath(), ("<BAMCommandConfig host=\"localhost\" port=\"" + m_iPort
-            + "\" protocol=\"t3\" username=\"weblogic\" password=\"" + c_strPassword + "\" dbpassword=\"bam\"/>")
+            + "\" protocol=\"t3\" username=\"admin\" password=\"" + c_strPassword + "\" dbpassword=\"bam\"/>")
             .getBytes(StandardCharsets.UTF_8));
         zipPackage("shop", "shop");
         ok("-cmd", "import", "-file", "shop.zip");

@@ -47,7 +47,7 @@ public abstract class StandInServerTestBase
             m_iPort = oSocket.getLocalPort();
         }
         m_strDBUrl = "jdbc:h2:" + new File(m_oFolder.getRoot(), "db/bam").getAbsolutePath() + ";MODE=Oracle;AUTO_SERVER=TRUE";
-        m_oServer = new StandInServer("weblogic", c_strPassword, m_strDBUrl, "bam", "bam");
+        m_oServer = new StandInServer("admin", c_strPassword, m_strDBUrl, "bam", "bam");
         m_oServer.start(m_iPort);
         m_oConfigFile = writeConfig("config.xml", c_strPassword);
     }
@@ -66,7 +66,7 @@ public abstract class StandInServerTestBase
     {
         File oFile = new File(m_oFolder.getRoot(), in_strName);
         Files.write(oFile.toPath(), ("<BAMCommandConfig host=\"localhost\" port=\"" + m_iPort
-            + "\" protocol=\"t3\" username=\"weblogic\" password=\"" + in_strPassword + "\"/>")
+            + "\" protocol=\"t3\" username=\"admin\" password=\"" + in_strPassword + "\"/>")
             .getBytes(StandardCharsets.UTF_8));
         return oFile;
     }

@@ -244,7 +244,7 @@ public class UpgradeJobsTest extends StandInServerTestBase
         List<String> oLines = Arrays.asList("plugin=" + BamUpgradePlugin.class.getName(),
             "BAM.dba.url=" + m_strDBUrl, "BAM.dba.user=bam", "BAM.dba.password=bam",
             "BAM.schema=DEV_BAM", "BAM.schema.password=bam", "BAM.schema.url=" + m_strDBUrl,
-            "wls.host=localhost", "wls.port=" + m_iPort, "wls.username=weblogic", "wls.password=" + in_strServerPassword,
+            "server.host=localhost", "server.port=" + m_iPort, "server.username=admin", "server.password=" + in_strServerPassword,
             "upgrade.directory=" + oDirectory.getAbsolutePath());
         File oPlan = new File(m_oFolder.getRoot(), "plan.properties");
         Files.write(oPlan.toPath(), String.join("\n", oLines).replace("\\", "\\\\").getBytes(StandardCharsets.ISO_8859_1));
