@@ -40,16 +40,11 @@ import oracle.beam.common.client.service.impexp.ImportExportResult;
 import oracle.beam.common.model.dataobject.DataObject;
 import oracle.beam.config.ConfigurationException;
 import oracle.beam.config.common.ConfigSession;
-import oracle.beam.config.model.Alert;
 import oracle.beam.config.model.BeamObject;
 import oracle.beam.config.model.BeamObjectList;
 import oracle.beam.config.model.BeamProject;
 import oracle.beam.config.model.BeamProjectItem;
-import oracle.beam.config.model.BusinessView;
-import oracle.beam.config.model.ContinuousQuery;
-import oracle.beam.config.model.Dashboard;
 import oracle.beam.config.model.Ems;
-import oracle.beam.config.model.KPI;
 import oracle.beam.config.model.dataobject.BeamDataObject;
 import oracle.beam.config.model.dataobject.ExternalDataObject;
 import oracle.beam.config.model.dataobject.FlexLimitation;
@@ -59,9 +54,7 @@ import oracle.beam.config.model.dataobject.PhysicalDataObject;
 import oracle.beam.config.model.dataobject.SimpleDataObject;
 import oracle.beam.config.model.dataobject.calculated.CalculatedField;
 import oracle.beam.config.model.parameter.ListParameter;
-import oracle.beam.config.model.parameter.Parameter;
 import oracle.beam.config.model.parameter.ValueParameter;
-import oracle.beam.config.model.query.BusinessQuery;
 import oracle.beam.schema.BeamDataObjectT;
 import oracle.beam.schema.CalculatedFieldT;
 import oracle.beam.schema.ColumnRefBeanT;
@@ -82,20 +75,6 @@ public class StandInImportExport implements BeamImportExport
 	public static final String c_strDataObjectType = "DataObject";
 	public static final String c_strEmsType = "Ems";
 	public static final String c_strProjectType = "Project";
-
-	/** Project item types as the client names them, with their classes. */
-	private static final Map<String, Class<? extends BeamProjectItem>> c_itemTypes =
-			new LinkedHashMap<String, Class<? extends BeamProjectItem>>();
-	static
-	{
-		c_itemTypes.put("View", BusinessView.class);
-		c_itemTypes.put("BusinessQuery", BusinessQuery.class);
-		c_itemTypes.put("ContinuousQuery", ContinuousQuery.class);
-		c_itemTypes.put("Alert", Alert.class);
-		c_itemTypes.put("Dashboard", Dashboard.class);
-		c_itemTypes.put("Parameter", Parameter.class);
-		c_itemTypes.put("KPI", KPI.class);
-	}
 
 	private static final String c_strEntryFolder = "dataobject/";
 	private static final String c_strEntryFile = "/DataObject.xml";
@@ -984,7 +963,7 @@ public class StandInImportExport implements BeamImportExport
 	/** The class of a project item type; an unknown type throws. */
 	private static Class<? extends BeamProjectItem> itemClass(String in_strType)
 	{
-		Class<? extends BeamProjectItem> oClass = c_itemTypes.get(in_strType);
+		Class<? extends BeamProjectItem> oClass = StandInStore.c_itemTypes.get(in_strType);
 		if (oClass == null)
 		{
 			throw new UnsupportedOperationException("The stand-in server has no project item type " + in_strType + ".");
@@ -995,7 +974,7 @@ public class StandInImportExport implements BeamImportExport
 	/** The type of a project item, as the client names it. */
 	private static String itemType(BeamProjectItem in_oItem)
 	{
-		for (Map.Entry<String, Class<? extends BeamProjectItem>> e : c_itemTypes.entrySet())
+		for (Map.Entry<String, Class<? extends BeamProjectItem>> e : StandInStore.c_itemTypes.entrySet())
 		{
 			if (e.getValue().isInstance(in_oItem))
 			{
@@ -1008,7 +987,7 @@ public class StandInImportExport implements BeamImportExport
 	/** The item type whose entries are in that folder of a project, or null. */
 	private static String itemTypeOfFolder(String in_strFolder)
 	{
-		for (String strType : c_itemTypes.keySet())
+		for (String strType : StandInStore.c_itemTypes.keySet())
 		{
 			if (strType.toLowerCase(Locale.US).equals(in_strFolder))
 			{
@@ -1121,7 +1100,7 @@ public class StandInImportExport implements BeamImportExport
 	{
 		if (s_oModelContext == null)
 		{
-			List<Class<?>> classes = new ArrayList<Class<?>>(c_itemTypes.values());
+			List<Class<?>> classes = new ArrayList<Class<?>>(StandInStore.c_itemTypes.values());
 			classes.addAll(Arrays.asList(Ems.class, BeamProject.class, ListParameter.class, ValueParameter.class));
 			s_oModelContext = JAXBContext.newInstance(classes.toArray(new Class<?>[0]));
 		}

@@ -147,8 +147,7 @@ public class StandInStore
 	private int m_iLastTableNumber = 0;
 
 	/**
-	 * Opens the database (a user and password, when needed, go in the URL, e.g. ";USER=bam;
-	 * PASSWORD=bam" for H2) and drops what an earlier run left.
+	 * Opens the database as the given user and drops what an earlier run left.
 	 */
 	public StandInStore(String in_strDBUrl, String in_strDBUserName, String in_strDBPassword)
 	throws Exception
@@ -421,6 +420,20 @@ public class StandInStore
 		return roles == null ? new ArrayList<String>() : new ArrayList<String>(roles);
 	}
 
+	/** Project item types as the client names them, with their classes. */
+	public static final Map<String, Class<? extends BeamProjectItem>> c_itemTypes =
+			new LinkedHashMap<String, Class<? extends BeamProjectItem>>();
+	static
+	{
+		c_itemTypes.put("View", BusinessView.class);
+		c_itemTypes.put("BusinessQuery", BusinessQuery.class);
+		c_itemTypes.put("ContinuousQuery", ContinuousQuery.class);
+		c_itemTypes.put("Alert", Alert.class);
+		c_itemTypes.put("Dashboard", Dashboard.class);
+		c_itemTypes.put("Parameter", Parameter.class);
+		c_itemTypes.put("KPI", KPI.class);
+	}
+
 	/** The id of a project item: "/project/<project>/<type folder>/<name>". */
 	public static String itemId(String in_strProjectName, Class<? extends BeamProjectItem> in_oType, String in_strName)
 	{
@@ -430,38 +443,15 @@ public class StandInStore
 	/** The type folder of a project item's id, as in the package ("view", "kpi", ...), or null. */
 	private static String itemFolder(Class<?> in_oType)
 	{
-		if (BusinessView.class.isAssignableFrom(in_oType))
+		for (Map.Entry<String, Class<? extends BeamProjectItem>> e : c_itemTypes.entrySet())
 		{
-			return "view";
+			if (e.getValue().isAssignableFrom(in_oType))
+			{
+				return e.getKey().toLowerCase(Locale.US);
+			}
 		}
-		if (BusinessQuery.class.isAssignableFrom(in_oType))
-		{
-			return "businessquery";
-		}
-		if (ContinuousQuery.class.isAssignableFrom(in_oType))
-		{
-			return "continuousquery";
-		}
-		if (Alert.class.isAssignableFrom(in_oType))
-		{
-			return "alert";
-		}
-		if (Dashboard.class.isAssignableFrom(in_oType))
-		{
-			return "dashboard";
-		}
-		if (Parameter.class.isAssignableFrom(in_oType))
-		{
-			return "parameter";
-		}
-		if (KPI.class.isAssignableFrom(in_oType))
-		{
-			return "kpi";
-		}
-
 		return null;
 	}
-
 	/** The id the server gives a definition of that kind and name. */
 	private static String idOf(BeamObject in_oObject)
 	throws ConfigurationException
