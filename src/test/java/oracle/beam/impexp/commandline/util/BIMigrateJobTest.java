@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.Serializable;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -37,10 +36,7 @@ public class BIMigrateJobTest extends StandInServerTestBase
     @Before
     public void startBIServer() throws Exception
     {
-        try (ServerSocket oSocket = new ServerSocket(0))
-        {
-            m_iBIPort = oSocket.getLocalPort();
-        }
+        m_iBIPort = freePort();
         m_oBIServer = new StandInBIServer("biadmin", c_strBIPassword, new File(m_oFolder.getRoot(), "bi").getPath());
         m_oBIServer.start(m_iBIPort);
         m_oConfigFile = writeBIConfig(" bipassword=\"" + c_strBIPassword + "\"");

@@ -27,14 +27,6 @@ public class DataObjectJobsTest extends StandInServerTestBase
     private static final String c_strCustomersCsv = "dataobject/Customers/data.csv";
     private static final String c_strOrdersXml = "dataobject/Orders/DataObject.xml";
 
-    /** Runs BAMCommand and expects it to succeed. */
-    private BamCommandRun ok(String... in_astrArguments) throws Exception
-    {
-        BamCommandRun oRun = bam(in_astrArguments);
-        assertEquals(oRun.m_strOutput, 0, oRun.m_iExitCode);
-        return oRun;
-    }
-
     private void importShop(String... in_astrOptions) throws Exception
     {
         zipPackage("shop", "shop");

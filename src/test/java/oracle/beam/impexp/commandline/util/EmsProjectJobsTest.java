@@ -20,14 +20,6 @@ public class EmsProjectJobsTest extends StandInServerTestBase
         "businessquery/OpenOrders/BusinessQuery.xml", "continuousquery/BigOrders/ContinuousQuery.xml", "alert/LowStock/Alert.xml",
         "dashboard/Overview/Dashboard.xml", "parameter/Region/Parameter.xml", "kpi/Revenue/KPI.xml" };
 
-    /** Runs BAMCommand, expects it to succeed and returns its output. */
-    private String ok(String... in_astrArguments) throws Exception
-    {
-        BamCommandRun oRun = bam(in_astrArguments);
-        assertEquals(oRun.m_strOutput, 0, oRun.m_iExitCode);
-        return oRun.m_strOutput;
-    }
-
     /** Imports the shop's data objects, then from the EMS and project package the given type. */
     private void importShopfloor(String in_strType) throws Exception
     {
@@ -45,7 +37,7 @@ public class EmsProjectJobsTest extends StandInServerTestBase
 
         ok("-cmd", "export", "-type", "ems", "-name", "OrdersFeed", "-file", "ems");
         ok("-cmd", "delete", "-type", "ems", "-name", "OrdersFeed");
-        assertTrue(ok("-cmd", "export", "-type", "ems", "-all", "1", "-file", "none").contains("No items were exported."));
+        assertTrue(ok("-cmd", "export", "-type", "ems", "-all", "1", "-file", "none").m_strOutput.contains("No items were exported."));
         ok("-cmd", "import", "-type", "ems", "-file", "ems.zip");
 
         ok("-cmd", "export", "-type", "ems", "-name", "OrdersFeed", "-file", "again");
@@ -60,9 +52,9 @@ public class EmsProjectJobsTest extends StandInServerTestBase
         importShopfloor("ems");
 
         assertTrue(bam("-cmd", "start", "-type", "ems", "-name", "OrdersFeed").m_strOutput.contains("OrdersFeed: start succeeded."));
-        assertTrue(ok("-cmd", "import", "-type", "ems", "-file", "floor.zip", "-mode", "update").contains("is running"));
+        assertTrue(ok("-cmd", "import", "-type", "ems", "-file", "floor.zip", "-mode", "update").m_strOutput.contains("is running"));
         assertTrue(bam("-cmd", "stop", "-type", "ems", "-name", "OrdersFeed").m_strOutput.contains("OrdersFeed: stop succeeded."));
-        assertTrue(ok("-cmd", "import", "-type", "ems", "-file", "floor.zip", "-mode", "update").contains("Ems OrdersFeed updated"));
+        assertTrue(ok("-cmd", "import", "-type", "ems", "-file", "floor.zip", "-mode", "update").m_strOutput.contains("Ems OrdersFeed updated"));
         assertTrue(bam("-cmd", "start", "-type", "ems", "-name", "Nope").m_strOutput.contains("Ems Nope does not exist."));
     }
 
@@ -74,8 +66,8 @@ public class EmsProjectJobsTest extends StandInServerTestBase
         ok("-cmd", "export", "-type", "project", "-name", "Sales", "-file", "sales");
 
         ok("-cmd", "delete", "-type", "kpi", "-name", "Sales/Revenue");
-        assertTrue(ok("-cmd", "import", "-type", "kpi", "-file", "sales.zip").contains("Sales/Revenue imported"));
-        assertTrue(ok("-cmd", "import", "-type", "alert", "-file", "sales.zip", "-mode", "update").contains("Alert LowStock updated"));
+        assertTrue(ok("-cmd", "import", "-type", "kpi", "-file", "sales.zip").m_strOutput.contains("Sales/Revenue imported"));
+        assertTrue(ok("-cmd", "import", "-type", "alert", "-file", "sales.zip", "-mode", "update").m_strOutput.contains("Alert LowStock updated"));
         ok("-cmd", "delete", "-type", "project", "-name", "Sales");
         ok("-cmd", "import", "-type", "project", "-file", "sales.zip");
 
@@ -98,7 +90,7 @@ public class EmsProjectJobsTest extends StandInServerTestBase
         ok("-cmd", "export", "-type", "all", "-file", "first");
 
         ok("-cmd", "delete", "-type", "all");
-        assertTrue(ok("-cmd", "export", "-type", "all", "-file", "none").contains("No items were exported."));
+        assertTrue(ok("-cmd", "export", "-type", "all", "-file", "none").m_strOutput.contains("No items were exported."));
         ok("-cmd", "import", "-type", "all", "-file", "first.zip");
 
         ok("-cmd", "export", "-type", "all", "-file", "second");
@@ -115,11 +107,11 @@ public class EmsProjectJobsTest extends StandInServerTestBase
     {
         importShopfloor("project");
 
-        String strOutput = ok("-cmd", "export", "-type", "businessquery", "-name", "Sales/BigOrders", "Sales/Nope", "-file", "q");
+        String strOutput = ok("-cmd", "export", "-type", "businessquery", "-name", "Sales/BigOrders", "Sales/Nope", "-file", "q").m_strOutput;
         assertTrue(strOutput, strOutput.contains("Continuous query Sales/BigOrders exported"));
         assertTrue(strOutput, strOutput.contains("Businessquery Nope does not exist."));
         assertTrue(ok("-cmd", "rename", "-type", "businessquery", "-name", "Sales/BigOrders", "-newdisplayname", "Big")
-            .contains("set to Big."));
+            .m_strOutput.contains("set to Big."));
         ok("-cmd", "delete", "-type", "businessquery", "-name", "Sales/BigOrders");
         ok("-cmd", "export", "-type", "businessquery", "-all", "1", "-file", "left");
         assertFalse(entries("left.zip").containsKey("project/Sales/continuousquery/BigOrders/ContinuousQuery.xml"));
@@ -132,6 +124,6 @@ public class EmsProjectJobsTest extends StandInServerTestBase
 
         ok("-cmd", "export", "-type", "kpi", "-regex", "^Rev", "-file", "kpi");
         assertTrue(entries("kpi.zip").containsKey(c_strKpi));
-        assertTrue(ok("-cmd", "delete", "-type", "kpi", "-regex", "Sales").contains("No item of type Kpi matches Sales."));
+        assertTrue(ok("-cmd", "delete", "-type", "kpi", "-regex", "Sales").m_strOutput.contains("No item of type Kpi matches Sales."));
     }
 }

@@ -38,13 +38,6 @@ public class MigrateJobTest extends StandInServerTestBase
         ok("-cmd", "import", "-file", "shop.zip");
     }
 
-    private BamCommandRun ok(String... in_astrArguments) throws Exception
-    {
-        BamCommandRun oRun = bam(in_astrArguments);
-        assertEquals(oRun.m_strOutput, 0, oRun.m_iExitCode);
-        return oRun;
-    }
-
     private BamCommandRun migrate(String in_strFile, String... in_astrOptions) throws Exception
     {
         String[] astrArguments = { "-cmd", "import", "-migrate", "1", "-file", in_strFile, "-dburl", m_strDBUrl,

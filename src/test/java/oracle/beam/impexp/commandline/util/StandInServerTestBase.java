@@ -1,5 +1,7 @@
 package oracle.beam.impexp.commandline.util;
 
+import static org.junit.Assert.assertEquals;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -42,10 +44,7 @@ public abstract class StandInServerTestBase
     @Before
     public void startServer() throws Exception
     {
-        try (ServerSocket oSocket = new ServerSocket(0))
-        {
-            m_iPort = oSocket.getLocalPort();
-        }
+        m_iPort = freePort();
         m_strDBUrl = "jdbc:h2:" + new File(m_oFolder.getRoot(), "db/bam").getAbsolutePath() + ";MODE=Oracle;AUTO_SERVER=TRUE";
         m_oServer = new StandInServer("admin", c_strPassword, m_strDBUrl, "bam", "bam");
         m_oServer.start(m_iPort);
@@ -78,6 +77,23 @@ public abstract class StandInServerTestBase
         oArguments.add("-configfile");
         oArguments.add(m_oConfigFile.getAbsolutePath());
         return BamCommandRun.run(m_oFolder.getRoot(), oArguments.toArray(new String[0]));
+    }
+
+    /** Runs BAMCommand with the server's config file and expects it to succeed. */
+    protected BamCommandRun ok(String... in_astrArguments) throws Exception
+    {
+        BamCommandRun oRun = bam(in_astrArguments);
+        assertEquals(oRun.m_strOutput, 0, oRun.m_iExitCode);
+        return oRun;
+    }
+
+    /** A free port on this machine. */
+    protected static int freePort() throws IOException
+    {
+        try (ServerSocket oSocket = new ServerSocket(0))
+        {
+            return oSocket.getLocalPort();
+        }
     }
 
     /**

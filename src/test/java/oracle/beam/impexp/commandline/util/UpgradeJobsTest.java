@@ -44,14 +44,6 @@ import oracle.ias.update.UpgradeTool;
  */
 public class UpgradeJobsTest extends StandInServerTestBase
 {
-    /** Runs BAMCommand and expects it to succeed. */
-    private BamCommandRun ok(String... in_astrArguments) throws Exception
-    {
-        BamCommandRun oRun = bam(in_astrArguments);
-        assertEquals(oRun.m_strOutput, 0, oRun.m_iExitCode);
-        return oRun;
-    }
-
     /** Copies a release-11 file of src/test/resources/upgrade into the folder and returns its path. */
     private String copy(String in_strName, File in_oFolder) throws Exception
     {

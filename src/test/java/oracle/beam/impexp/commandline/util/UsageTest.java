@@ -3,7 +3,6 @@ package oracle.beam.impexp.commandline.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 
 import org.junit.Rule;
 import org.junit.Test;
