@@ -150,7 +150,7 @@ public abstract class BeamClient<T>
 
 	/**
 	 * Returns the remote session for the stored login: a proxy of the session interface that
-	 * looks the server up at the URL's host and port on every call, so a stopped server or a
+	 * looks the server up at the URL's host and port on its first call, so a stopped server or a
 	 * wrong login shows at the first call, not here.
 	 */
 	@SuppressWarnings("unchecked")
@@ -163,6 +163,19 @@ public abstract class BeamClient<T>
 		return (T) Proxy.newProxyInstance(oInterface.getClassLoader(), new Class<?>[] { oInterface },
 				new InvocationHandler()
 				{
+					private BeamServerGateway m_oGateway;
+
+					private synchronized BeamServerGateway gateway()
+					throws Exception
+					{
+						if (m_oGateway == null)
+						{
+							Registry oRegistry = LocateRegistry.getRegistry(oURI.getHost(), oURI.getPort());
+							m_oGateway = (BeamServerGateway) oRegistry.lookup(BeamServerGateway.c_strBindName);
+						}
+						return m_oGateway;
+					}
+
 					public Object invoke(Object in_oProxy, Method in_oMethod, Object[] in_aoArguments)
 					throws Throwable
 					{
@@ -170,9 +183,7 @@ public abstract class BeamClient<T>
 						{
 							return in_oMethod.invoke(this, in_aoArguments);
 						}
-						Registry oRegistry = LocateRegistry.getRegistry(oURI.getHost(), oURI.getPort());
-						BeamServerGateway oGateway = (BeamServerGateway) oRegistry.lookup(BeamServerGateway.c_strBindName);
-						return oGateway.invoke(m_strUserName, m_acPassword, strServiceName, in_oMethod.getName(),
+						return gateway().invoke(m_strUserName, m_acPassword, strServiceName, in_oMethod.getName(),
 								in_oMethod.getParameterTypes(), in_aoArguments);
 					}
 				});
