@@ -14,6 +14,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import javax.xml.bind.JAXBContext;
+import javax.xml.bind.Unmarshaller;
 import javax.xml.stream.XMLInputFactory;
 import javax.xml.stream.XMLStreamReader;
 
@@ -49,6 +50,7 @@ public class BIMigrator
         String strFileName = in_strFileName.endsWith(".zip") ? in_strFileName : in_strFileName + ".zip";
         List<BeamDataObjectT> oDataObjects = new ArrayList<BeamDataObjectT>();
         Set<String> oProjects = new TreeSet<String>();
+        Unmarshaller oUnmarshaller = JAXBContext.newInstance(ObjectFactory.class).createUnmarshaller();
         try (ZipInputStream oZip = new ZipInputStream(new FileInputStream(strFileName)))
         {
             for (ZipEntry oEntry = oZip.getNextEntry(); oEntry != null; oEntry = oZip.getNextEntry())
@@ -61,7 +63,7 @@ public class BIMigrator
                 if ("dataobject".equals(astrPath[0]) && "DataObject.xml".equals(astrPath[2])
                     && in_oType != BeamMetadataNamespace.MetadataType.Project)
                 {
-                    oDataObjects.add(unmarshal(oZip.readAllBytes()));
+                    oDataObjects.add(unmarshal(oUnmarshaller, oZip.readAllBytes()));
                 }
                 else if ("project".equals(astrPath[0]) && in_oType != BeamMetadataNamespace.MetadataType.DataObject)
                 {
@@ -112,7 +114,7 @@ public class BIMigrator
     }
 
     /** Reads a data object definition; DTDs and outside entities are refused. */
-    private static BeamDataObjectT unmarshal(byte[] in_abXml) throws Exception
+    private static BeamDataObjectT unmarshal(Unmarshaller in_oUnmarshaller, byte[] in_abXml) throws Exception
     {
         XMLInputFactory oFactory = XMLInputFactory.newFactory();
         oFactory.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
@@ -120,7 +122,7 @@ public class BIMigrator
         XMLStreamReader oReader = oFactory.createXMLStreamReader(new ByteArrayInputStream(in_abXml));
         try
         {
-            Object oRoot = JAXBContext.newInstance(ObjectFactory.class).createUnmarshaller().unmarshal(oReader);
+            Object oRoot = in_oUnmarshaller.unmarshal(oReader);
             if (!(oRoot instanceof BeamDataObjectT))
             {
                 throw new IllegalArgumentException("Not a data object definition: " + oRoot.getClass().getSimpleName());
