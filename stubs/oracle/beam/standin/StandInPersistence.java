@@ -21,9 +21,9 @@ public class StandInPersistence implements BeamPersistence
 	/** The only named query: the data objects of a name. */
 	public static final String c_strFindByName = "DataObject.findByName";
 
-	/** Groups: alias, view, where column, quoted value, parameter name, order column, direction. */
+	/** Groups: alias, view, where column, quoted value, order column, direction. */
 	private static final Pattern c_oQueryPattern = Pattern.compile("\\s*select\\s+(\\w+)\\s+from\\s+(\\w+)\\s+\\1"
-			+ "(?:\\s+where\\s+\\1\\.(\\w+)\\s*=\\s*(?:'((?:[^']|'')*)'|:(\\w+)))?"
+			+ "(?:\\s+where\\s+\\1\\.(\\w+)\\s*=\\s*'((?:[^']|'')*)')?"
 			+ "(?:\\s+order\\s+by\\s+\\1\\.(\\w+)(?:\\s+(asc|desc))?)?\\s*", Pattern.CASE_INSENSITIVE);
 
 	private final StandInStore m_oStore;
@@ -67,7 +67,10 @@ public class StandInPersistence implements BeamPersistence
 		return executeQueryDynamic(in_strQuery, 0, 0, null);
 	}
 
-	/** A in_iMaxRows below 1 returns every row from in_iFirstRow on. */
+	/**
+	 * A in_iMaxRows below 1 returns every row from in_iFirstRow on; the client passes no query
+	 * parameters.
+	 */
 	public List<Map<String, Object>> executeQueryDynamic(String in_strQuery, int in_iMaxRows, int in_iFirstRow,
 			Map<String, Object> in_oParameters)
 	throws Exception
@@ -82,22 +85,10 @@ public class StandInPersistence implements BeamPersistence
 		{
 			throw new IllegalArgumentException("No data object has the view " + oMatcher.group(2) + ".");
 		}
-		Object oValue = null;
-		if (oMatcher.group(4) != null)
-		{
-			oValue = oMatcher.group(4).replace("''", "'");
-		}
-		else if (oMatcher.group(5) != null)
-		{
-			if (in_oParameters == null || !in_oParameters.containsKey(oMatcher.group(5)))
-			{
-				throw new IllegalArgumentException("No value for the query parameter " + oMatcher.group(5) + ".");
-			}
-			oValue = in_oParameters.get(oMatcher.group(5));
-		}
+		Object oValue = (oMatcher.group(4) == null) ? null : oMatcher.group(4).replace("''", "'");
 
-		return m_oStore.selectRows(strDataObjectName, oMatcher.group(3), oValue, oMatcher.group(6),
-				"desc".equalsIgnoreCase(oMatcher.group(7)), in_iFirstRow, in_iMaxRows);
+		return m_oStore.selectRows(strDataObjectName, oMatcher.group(3), oValue, oMatcher.group(5),
+				"desc".equalsIgnoreCase(oMatcher.group(6)), in_iFirstRow, in_iMaxRows);
 	}
 
 	public void purgeAllDataObject(String in_strDataObjectName)
