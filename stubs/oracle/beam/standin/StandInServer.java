@@ -6,7 +6,8 @@
 //
 // Start: java oracle.beam.standin.StandInServer [-port 7001] [-username admin]
 //        [-password welcome1] [-dburl jdbc:h2:./bamserver/bam;MODE=Oracle;AUTO_SERVER=TRUE]
-//        [-dbusername bam] [-dbpassword bam]
+//        [-dbusername bam] [-dbpassword bam] [-roles "carol=Dispatch,Audit;dave=Audit"]
+// -roles gives users their roles (none by default), which security filters are kept by.
 package oracle.beam.standin;
 
 import java.io.IOException;
@@ -133,6 +134,19 @@ public class StandInServer implements BeamServerGateway
 		return m_oStore;
 	}
 
+	/** Gives users their roles, written "user=role,role;user=role". */
+	public void setRoles(String in_strRoles)
+	{
+		for (String strUserRoles : in_strRoles.split(";"))
+		{
+			String[] astrUserRoles = strUserRoles.split("=", 2);
+			if (astrUserRoles.length == 2)
+			{
+				m_oStore.setRolesForUser(astrUserRoles[0].trim(), astrUserRoles[1].trim().split("\\s*,\\s*"));
+			}
+		}
+	}
+
 	/** The user whose call the current thread serves, or null outside a call. */
 	public static String getCaller()
 	{
@@ -148,6 +162,7 @@ public class StandInServer implements BeamServerGateway
 		String strDBUrl = c_strDefaultDBUrl;
 		String strDBUserName = c_strDefaultDBUserName;
 		String strDBPassword = c_strDefaultDBPassword;
+		String strRoles = "";
 		for (int i = 0; i + 1 < in_Arguments.length; i += 2)
 		{
 			String strValue = in_Arguments[i + 1];
@@ -159,10 +174,13 @@ public class StandInServer implements BeamServerGateway
 				case "-dburl": strDBUrl = strValue; break;
 				case "-dbusername": strDBUserName = strValue; break;
 				case "-dbpassword": strDBPassword = strValue; break;
+				case "-roles": strRoles = strValue; break;
 				default: throw new IllegalArgumentException("Unknown option " + in_Arguments[i]);
 			}
 		}
-		new StandInServer(strUserName, strPassword, strDBUrl, strDBUserName, strDBPassword).start(iPort);
+		StandInServer oServer = new StandInServer(strUserName, strPassword, strDBUrl, strDBUserName, strDBPassword);
+		oServer.setRoles(strRoles);
+		oServer.start(iPort);
 		System.out.println("Stand-in server listening on localhost:" + iPort + " for user " + strUserName
 				+ ", database " + strDBUrl);
 	}

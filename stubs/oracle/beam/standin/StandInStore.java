@@ -341,7 +341,7 @@ public class StandInStore
 
 	/**
 	 * Deletes the definition of that id: a data object with its table, rows and security filters,
-	 * a project with its items. An unknown id throws.
+	 * a project with its items, an EMS with its status row. An unknown id throws.
 	 */
 	public synchronized void delete(String in_strId)
 	throws ConfigurationException
@@ -368,6 +368,22 @@ public class StandInStore
 				m_tables.remove(oObject.getName());
 			}
 			m_securityFilters.remove(oObject.getName());
+		}
+		Table oStatus = m_tables.get(StandInEnterpriseMessage.c_strStatusDataObject);
+		if (oObject instanceof Ems && oStatus != null)
+		{
+			// The EMS's status goes with it, so a new EMS of that name starts stopped.
+			try
+			{
+				executeUpdate("DELETE FROM " + oStatus.getName() + " WHERE "
+						+ column(oStatus, StandInEnterpriseMessage.c_strEmsIdColumn, false).m_strSqlName + " = ?", in_strId);
+				m_oConnection.commit();
+			}
+			catch (SQLException ex)
+			{
+				rollback();
+				throw new ConfigurationException("Cannot end the status of " + in_strId + ": " + ex.getMessage(), ex);
+			}
 		}
 		m_objects.remove(in_strId);
 		if (oObject instanceof BeamProject)

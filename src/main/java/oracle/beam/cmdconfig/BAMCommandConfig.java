@@ -149,4 +149,12 @@ public class BAMCommandConfig
     {
         return m_strBipassword;
     }
+
+    /**
+     * Replaces the BI password, used to store its encrypted form.
+     */
+    public void setBipassword(String in_strBipassword)
+    {
+        m_strBipassword = in_strBipassword;
+    }
 }

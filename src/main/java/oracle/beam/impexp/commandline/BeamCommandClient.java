@@ -713,6 +713,10 @@ public abstract class BeamCommandClient<T> extends BeamClient<T> {
 				{
 					cmdConfig.setDbpassword(strCypher);
 				}
+				else if (CommandUtil.getString("BI.Password.Option").equals(in_strOptionName))
+				{
+					cmdConfig.setBipassword(strCypher);
+				}
 			
 				Marshaller marshaller = context.createMarshaller();
 				marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);

@@ -78,6 +78,7 @@ public class OperationRequest {
             compositeValidator.addValidator(new DOMigrateImport(Severity.ERROR));
             compositeValidator.addValidator(new BatchSizeValidator(Severity.ERROR));
             compositeValidator.addValidator(new DelayValidator(Severity.ERROR));
+            compositeValidator.addValidator(new BIMigrationValidator(Severity.ERROR));
         } else if (m_oOperationType == OperationType.CLEAR) {
             compositeValidator.addValidator(new NameMissing(Severity.ERROR));
             // For CLEAR, a match or regex and a file are only warnings, not errors.

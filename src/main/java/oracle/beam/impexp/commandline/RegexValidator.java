@@ -21,7 +21,7 @@ class RegexValidator implements IValidator
 	public boolean validate(OperationRequest in_OperationRequest) throws Exception 
 	{
 		// Runs only when no item names are given and the expression is not empty. Giving both is
-		// reported by RegexWithMatch.
+		// reported by NameWithRegex.
 		if (in_OperationRequest.getRequestvalueList().isEmpty() && !CommandUtil.isStringEmpty(in_OperationRequest.getRegularExpression()))
 		{
 			//validate regular expression

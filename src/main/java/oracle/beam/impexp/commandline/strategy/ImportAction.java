@@ -616,12 +616,14 @@ public class ImportAction implements IAction {
 		if (null != reqValueList && reqValueList.size() > 0) {
 			selectiveImport = true;
 		}
+		BeamMetadataNamespace.MetadataType requestedItemType = in_sItemType;
 		for (String fileName : importFileNames) {
+			in_sItemType = requestedItemType;
 			Map<String, byte[]> zipData = CommandUtil.readZipFile(fileName);
 			Set<String> zipDataKey = zipData.keySet();
 			Set<String> itemSet = getItemList(in_sItemType.toString(), zipDataKey);
-			// A file with no BusinessQuery entries falls back to ContinuousQuery. Once switched,
-			// in_sItemType stays ContinuousQuery for the remaining files.
+			// A file with no BusinessQuery entries falls back to ContinuousQuery, decided again for
+			// each file.
 			if ((in_sItemType == BeamMetadataNamespace.MetadataType.BusinessQuery)
 			        && (itemSet == null || itemSet.size() == 0)) {
 				itemSet = getItemList(BeamMetadataNamespace.MetadataType.ContinuousQuery.toString(), zipDataKey);

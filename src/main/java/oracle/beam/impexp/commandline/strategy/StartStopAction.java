@@ -48,7 +48,7 @@ public class StartStopAction
         String actionName = in_oOperationReq.getOperationType().get();
 
         // Each name is handled on its own, so a missing name does not end the loop; an empty list
-        // reports nothing and still returns 1.
+        // reports nothing and still returns 0.
         for (String artifactName: artifactNames)
         {
             BeamObject beamObject = null;
@@ -93,7 +93,7 @@ public class StartStopAction
 
         // Per-name failures go only through CommandUtil, not this value; an exception from onStart
         // or onStop ends the loop and skips the remaining names.
-        return 1;
+        return 0;
 
     }
 }

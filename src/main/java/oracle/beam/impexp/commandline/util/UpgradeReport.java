@@ -150,6 +150,7 @@ public class UpgradeReport {
 	            		  BeamDataObject beamDO = getConfigSession().findDataObjectByName(strDoName);
 			              oracle.beam.config.model.dataobject.calculated.CalculatedField oCF = 
 				                  new oracle.beam.config.model.dataobject.calculated.CalculatedField(newCalcFieldName, newCalcFieldName);
+				              oCF.setExpression(calcExpression);
 				              beamDO.addCalculatedField(oCF);
 				              // Each calculated field is persisted on its own, by a create or an
 				              // update depending on whether the object id already exists.

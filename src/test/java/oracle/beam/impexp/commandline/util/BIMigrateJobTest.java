@@ -1,6 +1,7 @@
 package oracle.beam.impexp.commandline.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -127,6 +128,7 @@ public class BIMigrateJobTest extends StandInServerTestBase
         BamCommandRun oRun = biMigrate("export.zip");
 
         assertEquals(oRun.m_strOutput, 0, oRun.m_iExitCode);
+        assertFalse(new String(Files.readAllBytes(m_oConfigFile.toPath()), StandardCharsets.UTF_8).contains(c_strBIPassword));
         assertTrue(oRun.m_strOutput, oRun.m_strOutput.contains("Orders imported from export.zip"));
         assertTrue(oRun.m_strOutput, oRun.m_strOutput.contains("Sales imported from export.zip"));
         assertTrue(oRun.m_strOutput, oRun.m_strOutput.contains("3 item(s) imported"));
@@ -136,16 +138,20 @@ public class BIMigrateJobTest extends StandInServerTestBase
     }
 
     @Test
-    public void typeDataObjectOrProjectMigratesOnlyThatKind() throws Exception
+    public void otherTypesOtherModesAndOtherFilesAreRefused() throws Exception
     {
         exportShopWithProject();
 
-        assertEquals(0, biMigrate("export", "-type", "dataobject").m_iExitCode);
-        assertTrue(repository().startsWith("Customers "));
-        assertTrue(repository(), !repository().contains("project"));
-
-        assertEquals(0, biMigrate("export", "-type", "project").m_iExitCode);
-        assertTrue(repository(), repository().endsWith("Note VARCHAR\nproject Sales\n"));
+        BamCommandRun oRun = biMigrate("export.zip", "-type", "project");
+        assertEquals(oRun.m_strOutput, 1, oRun.m_iExitCode);
+        assertTrue(oRun.m_strOutput, oRun.m_strOutput.contains("Option -bimigrate applies only to the type(s) all."));
+        oRun = biMigrate("export.zip", "-migrate", "1");
+        assertEquals(oRun.m_strOutput, 1, oRun.m_iExitCode);
+        assertTrue(oRun.m_strOutput, oRun.m_strOutput.contains("Options -bimigrate and -migrate cannot be used together."));
+        oRun = biMigrate("export.txt");
+        assertEquals(oRun.m_strOutput, 1, oRun.m_iExitCode);
+        assertTrue(oRun.m_strOutput, oRun.m_strOutput.contains("File extension not valid; expected .zip."));
+        assertEquals("", repository());
     }
 
     @Test
@@ -175,7 +181,7 @@ public class BIMigrateJobTest extends StandInServerTestBase
     {
         zipPackage("shop", "broken", "dataobject/Orders/DataObject.xml", "<simpleDataObject>");
 
-        BamCommandRun oRun = biMigrate("broken.zip", "-type", "dataobject");
+        BamCommandRun oRun = biMigrate("broken.zip");
 
         assertEquals(oRun.m_strOutput, 0, oRun.m_iExitCode);
         assertTrue(oRun.m_strOutput, oRun.m_strOutput.contains("BI migration of file broken.zip failed"));

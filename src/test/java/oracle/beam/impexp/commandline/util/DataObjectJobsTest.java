@@ -139,7 +139,7 @@ public class DataObjectJobsTest extends StandInServerTestBase
     }
 
     @Test
-    public void matchRegexAndAppendSelectWhatIsExported() throws Exception
+    public void matchRegexAndAppendSelectWhatIsExportedButNotWithNames() throws Exception
     {
         importShop();
 
@@ -150,6 +150,10 @@ public class DataObjectJobsTest extends StandInServerTestBase
         Map<String, String> oEntries = entries("pkg.zip");
         assertEquals(c_strOrders, oEntries.get(c_strOrdersCsv));
         assertEquals(c_strCustomers, oEntries.get(c_strCustomersCsv));
+
+        BamCommandRun oRun = bam("-cmd", "export", "-name", "Orders", "-regex", "Ord.*", "-file", "both.zip");
+        assertEquals(oRun.m_strOutput, 1, oRun.m_iExitCode);
+        assertTrue(oRun.m_strOutput, oRun.m_strOutput.contains("Options -name and -regex cannot be used together."));
     }
 
     @Test

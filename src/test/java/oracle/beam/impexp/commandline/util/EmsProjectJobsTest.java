@@ -47,15 +47,20 @@ public class EmsProjectJobsTest extends StandInServerTestBase
     }
 
     @Test
-    public void runningEmsIsNotReplacedUntilStopped() throws Exception
+    public void runningEmsIsNotReplacedUntilStoppedOrDeleted() throws Exception
     {
         importShopfloor("ems");
 
-        assertTrue(bam("-cmd", "start", "-type", "ems", "-name", "OrdersFeed").m_strOutput.contains("OrdersFeed: start succeeded."));
+        assertTrue(ok("-cmd", "start", "-type", "ems", "-name", "OrdersFeed").m_strOutput.contains("OrdersFeed: start succeeded."));
         assertTrue(ok("-cmd", "import", "-type", "ems", "-file", "floor.zip", "-mode", "update").m_strOutput.contains("is running"));
-        assertTrue(bam("-cmd", "stop", "-type", "ems", "-name", "OrdersFeed").m_strOutput.contains("OrdersFeed: stop succeeded."));
+        assertTrue(ok("-cmd", "stop", "-type", "ems", "-name", "OrdersFeed").m_strOutput.contains("OrdersFeed: stop succeeded."));
         assertTrue(ok("-cmd", "import", "-type", "ems", "-file", "floor.zip", "-mode", "update").m_strOutput.contains("Ems OrdersFeed updated"));
         assertTrue(bam("-cmd", "start", "-type", "ems", "-name", "Nope").m_strOutput.contains("Ems Nope does not exist."));
+
+        ok("-cmd", "start", "-type", "ems", "-name", "OrdersFeed");
+        ok("-cmd", "delete", "-type", "ems", "-name", "OrdersFeed");
+        ok("-cmd", "import", "-type", "ems", "-file", "floor.zip");
+        assertTrue(ok("-cmd", "import", "-type", "ems", "-file", "floor.zip", "-mode", "update").m_strOutput.contains("Ems OrdersFeed updated"));
     }
 
     @Test
@@ -115,6 +120,10 @@ public class EmsProjectJobsTest extends StandInServerTestBase
         ok("-cmd", "delete", "-type", "businessquery", "-name", "Sales/BigOrders");
         ok("-cmd", "export", "-type", "businessquery", "-all", "1", "-file", "left");
         assertFalse(entries("left.zip").containsKey("project/Sales/continuousquery/BigOrders/ContinuousQuery.xml"));
+
+        ok("-cmd", "delete", "-type", "businessquery", "-name", "Sales/OpenOrders");
+        strOutput = ok("-cmd", "import", "-type", "businessquery", "-file", "q.zip", "left.zip").m_strOutput;
+        assertTrue(strOutput, strOutput.contains("2 item(s) imported"));
     }
 
     @Test

@@ -68,8 +68,7 @@ public class UpgradeJobsTest extends StandInServerTestBase
     @Test
     public void upgradeOfAllConvertsDataObjectsAndGivesEachRoleTheValuesOfItsUsers() throws Exception
     {
-        store().setRolesForUser("bob", "Sales");
-        store().setRolesForUser("alice", "Sales", "Managers", "WCAdministrator");
+        m_oServer.setRoles("bob=Sales;alice=Sales,Managers,WCAdministrator");
 
         BamCommandRun oRun = upgrade("shop11.xml");
 
@@ -140,7 +139,8 @@ public class UpgradeJobsTest extends StandInServerTestBase
             Arrays.asList(oList.getDisplayName(), oList.getSourceDataObjectName(), oList.getSourceColumnName()));
         assertTrue(store().find(StandInStore.itemId("Sales_Report", Parameter.class, "Min_Qty"), Parameter.class)
             instanceof ValueParameter);
-        assertNotNull(store().find("/dataobject/Orders", BeamDataObject.class).getCalculatedFields().findByName("SalesReport3TotalCost"));
+        assertEquals("Quantity*Price", store().find("/dataobject/Orders", BeamDataObject.class).getCalculatedFields()
+            .findByName("SalesReport3TotalCost").getExpression());
     }
 
     @Test
