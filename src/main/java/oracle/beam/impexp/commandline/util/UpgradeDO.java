@@ -176,9 +176,8 @@ public class UpgradeDO
 		byte [] emptyArray = CommandUtil.emptyArray();
 		String tempZipFile = "";
 		String importFileName = (in_sImportFileName.endsWith(".xml") ? in_sImportFileName : in_sImportFileName+".xml"); 
-		try
+		try (FileInputStream inStream = new FileInputStream(importFileName))
 		{
-			FileInputStream inStream = new FileInputStream(importFileName);
 			Reader reader = new InputStreamReader(inStream, "UTF-8");
 			bamexport = (OracleBAMExport) um.unmarshal(reader);
 		} 
@@ -263,9 +262,8 @@ public class UpgradeDO
 		byte [] emptyArray = CommandUtil.emptyArray();
 		String tempZipFile = "";
 		String importFileName = (in_sImportFileName.endsWith(".xml") ? in_sImportFileName : in_sImportFileName+".xml");
-		try
+		try (FileInputStream inStream = new FileInputStream(importFileName))
 		{
-			FileInputStream inStream = new FileInputStream(importFileName);
 			Reader reader = new InputStreamReader(inStream, "UTF-8");
 			bamexport = (OracleBAMExport) um.unmarshal(reader);
 		} 
@@ -409,6 +407,7 @@ public class UpgradeDO
 				dataObjectSet.add(CommandUtil.removeLeadingUnderscore(in_oDataObj.getIDAttr())+BASE_SIMPLE_DO_PREFIX);								
 				LogicalJoinT.RightColumns refcolumnsRight = factory.createLogicalJoinTRightColumns();
 				logicalJoin.setRightColumns(refcolumnsRight);
+				joinTypesT.clear();
 				joinTypesT.add(JoinTypeT.OUT_LEFT_JOIN);
 				logicalJoin.getJoinType().addAll(joinTypesT);
 				ColumnRefBeanT refColRight = factory.createColumnRefBeanT();
@@ -940,9 +939,8 @@ public class UpgradeDO
 		Unmarshaller um = context.createUnmarshaller();
 		OracleBAMExport bamexport = null; //XML Parser
 		String importFileName = (in_sImportFileName.endsWith(".xml") ? in_sImportFileName : in_sImportFileName+".xml");
-		try
+		try (FileInputStream inStream = new FileInputStream(importFileName))
 		{
-			FileInputStream inStream = new FileInputStream(importFileName);
 			Reader reader = new InputStreamReader(inStream, "UTF-8");
 			bamexport = (OracleBAMExport) um.unmarshal(reader);
 		} 
@@ -1228,9 +1226,8 @@ public class UpgradeDO
 		Unmarshaller um = context.createUnmarshaller();
 		OracleBAMExport bamexport = null; //XML Parser
 		String importFileName = (in_sImportFileName.endsWith(".xml") ? in_sImportFileName : in_sImportFileName+".xml");
-		try
+		try (FileInputStream inStream = new FileInputStream(importFileName))
 		{
-			FileInputStream inStream = new FileInputStream(importFileName);
 			Reader reader = new InputStreamReader(inStream, "UTF-8");
 			bamexport = (OracleBAMExport) um.unmarshal(reader);
 		} 
@@ -1301,6 +1298,8 @@ public class UpgradeDO
 			{
 				if(rs != null)
 					rs.close();
+				if(pstmt != null)
+					pstmt.close();
 			}
 		}//end of for Loop
 	}//end of function
@@ -1558,6 +1557,7 @@ public class UpgradeDO
 						WriteDoStateToXML(in_sDOName,batchSize, batchNum, null, auto_incr_id, batchStartSeq,false,in_sImportFileName);
 				}//end of catch-block
             }//end of While-loop - isBatchRunNeeded
+            pstmt.close();
 			//Write the bad records to disk, if onerror=continue
 			if(in_bContinueOnError && badRecords.size() > 0)
 			{
@@ -1650,6 +1650,7 @@ public class UpgradeDO
 				DoStateList doStateList = null;
 				FileInputStream inStream = new FileInputStream(DO_STATE_XML);
 				doStateList = (DoStateList) um1.unmarshal(new InputStreamReader(inStream,"UTF-8"));
+				inStream.close();
 				List<DoState> doStList = doStateList.getDODataList();
 				DoState doStateTemp = null;
 				boolean doStateExists = false;
@@ -1709,6 +1710,7 @@ public class UpgradeDO
 				FileInputStream inStream = new FileInputStream(DO_STATE_XML);
 				Reader reader = new InputStreamReader(inStream, "UTF-8");
 				doStateList = (DoStateList) um.unmarshal(reader);
+				inStream.close();
 				List<DoState> doStList = doStateList.getDODataList();
 				if(doStList.contains(new DoState(in_strDataObjName)))
 				{
@@ -1866,6 +1868,7 @@ public class UpgradeDO
 			pstmt.setInt(1, in_iSeqCount);
 			pstmt.setString(2, seqName);
 			pstmt.executeUpdate();
+			pstmt.close();
 		}
 	}
 	
@@ -1953,6 +1956,7 @@ public class UpgradeDO
 			}//end of Finally
             entry = zin.getNextEntry();
         }//end of while loop.
+        zin.close();
 	}//end of Function
 	
 	/**
@@ -1997,6 +2001,11 @@ public class UpgradeDO
 			rowsInserted = readDoStateFromXML(in_strDataObjectName,in_sImportFileName);
 		batchNum = 1+rowsInserted/in_iBatchSize;
 		boolean buildPreparedStatement = true;
+		//Set once with the header, which a retry does not parse again
+		boolean isDOCreatedPresent = false;
+		boolean isDOModifiedPresent = false;
+		boolean isDOOptLockPresent = false;
+		boolean isDoHeirarchyPresent = false;
 		while(isBatchRunNeeded)
 		{
 			StringBuffer batchRows = new StringBuffer("");
@@ -2004,10 +2013,6 @@ public class UpgradeDO
 			{
 				m_oConnection.setAutoCommit(false);
 				//Parse the rows culumn values and compose insert query
-				boolean isDOCreatedPresent = false;
-				boolean isDOModifiedPresent = false;
-				boolean isDOOptLockPresent = false;
-				boolean isDoHeirarchyPresent = false;
 				Date doCreatedDate = Utilities.newDate(); 
 				while((strLine = in_bufferedReader.readLine()) != null)
 				{
@@ -2068,6 +2073,8 @@ public class UpgradeDO
 						ResultSetMetaData rsMetaData = metadataRS.getMetaData();
 						for (int i=1; i<= oColumns.length; i++)
 							dataTypeMap.put(new Integer(i), rsMetaData.getColumnType(i));
+						metadataRS.close();
+						metadataStmt.close();
 						//Add DO metadata columns, if not present in CSV files.
 						if(!isDOCreatedPresent)
 						{
@@ -2255,6 +2262,8 @@ public class UpgradeDO
 	    		}	
 		    }//end of catch block
 		}//end of While Loop -- isBatchRunNeeded
+		if(pstmt != null)
+			pstmt.close();
 		//write the bad records to disk, if onerror=continue
 		if(in_bContinueOnError && !successfulExecution)
 		{
@@ -2287,6 +2296,7 @@ public class UpgradeDO
 		Statement stmt = m_oConnection.createStatement();
 		String deleteQuery = "DELETE FROM "+doViewName;
 		int deletedRows =  stmt.executeUpdate(deleteQuery);
+		stmt.close();
 		return deletedRows;
 	}
 	

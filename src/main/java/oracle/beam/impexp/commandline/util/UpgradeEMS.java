@@ -133,11 +133,11 @@ public class UpgradeEMS
         {
           s_oLogger.log( Level.FINER, Log.getExceptionLogMessage( ex, "convertBam11gEMSTO12C" ) );
         }
-        // When continuing, the failed EMS is simply absent from items. Otherwise the map returns
-        // holding only the entries converted before the failure.
+        // When continuing, the failed EMS is simply absent from items. Otherwise the failure is
+        // passed on to the caller.
         if ( !in_bContinueOnError )
         {
-          return items;
+          throw ex;
         }
       }
       finally

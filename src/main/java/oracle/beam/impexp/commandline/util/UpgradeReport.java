@@ -84,8 +84,7 @@ public class UpgradeReport {
 	      String importFileName =
 	          in_sImportFileName.endsWith(".xml") ? in_sImportFileName :
 	          in_sImportFileName + ".xml";
-	      try {
-			FileInputStream inStream = new FileInputStream(importFileName );
+	      try (FileInputStream inStream = new FileInputStream(importFileName )) {
 			Reader reader = new InputStreamReader(inStream,"UTF-8");
 			// External entities are not resolved while reading the export file
 			XMLInputFactory xmlInputFactory = XMLInputFactory.newFactory();
@@ -213,6 +212,8 @@ public class UpgradeReport {
     	  }else if("TYPEIN".equalsIgnoreCase(o11gParam.getEPromptMethod())){
     		  System.out.println("P Step f");
     		  o = proj.createParameter(CommandUtil.convert11gNameto12C(o11gParam.getStrName()), ValueParameter.class);
+    	  }else{
+    		  continue;
     	  }
     	  System.out.println("P Step i");
     	  

@@ -127,7 +127,8 @@ public class MigrateJobTest extends StandInServerTestBase
         String strLong = "n".repeat(201);
         String strId = "c".repeat(41);
         zipPackage("migrate/csv", "clean");
-        zipPackage("migrate/csv", "bad", c_strOrdersCsv, c_strHeader + "40,a,1,1,\n41,b,1,1," + strLong + "\n42,c,1,1,\n");
+        String strHeader = c_strHeader.replace("\n", ",BEAM_OPTLOCK\n");
+        zipPackage("migrate/csv", "bad", c_strOrdersCsv, strHeader + "40,a,1,1,,1\n41,b,1,1," + strLong + ",1\n42,c,1,1,,1\n");
         copy("shop11.xml", "bad11.xml", "<Value>initech</Value></Column><Column><ID>_City",
             "<Value>" + strId + "</Value></Column><Column><ID>_City");
 
@@ -138,7 +139,7 @@ public class MigrateJobTest extends StandInServerTestBase
         migrate("bad11.xml", "-continueonerror", "1");
         String strTo = now();
 
-        assertEquals(c_strHeader + "41,b,1,1," + strLong, badFile("Orders_BAD_", strFrom, strTo).trim());
+        assertEquals(strHeader + "41,b,1,1," + strLong + ",1", badFile("Orders_BAD_", strFrom, strTo).trim());
         String strBad = badFile("Customers_BAD_", strFrom, strTo);
         assertTrue(strBad, strBad.contains("<OracleBAMExport>") && strBad.contains(strId) && strBad.split("<Row>").length == 2);
         ok("-cmd", "export", "-name", "Orders", "-file", "out");

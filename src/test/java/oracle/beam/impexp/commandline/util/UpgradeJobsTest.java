@@ -79,6 +79,7 @@ public class UpgradeJobsTest extends StandInServerTestBase
         assertTrue(strOrders, strOrders.contains("<expression>Quantity*Price</expression>"));
         assertTrue(strOrders, strOrders.replaceAll("\\s", "").contains("<rightColumns><column><dataObject>Customers</dataObject>"
             + "<column>CustomerId</column></column></rightColumns>"));
+        assertEquals(strOrders, 3, strOrders.split("<joinType>OUT_LEFT_JOIN</joinType>").length);
         String strBase = oEntries.get("dataobject/Orders_BASE/DataObject.xml");
         assertTrue(strBase, strBase.matches("(?s).*<name>Price</name>.*<dataType>DECIMAL</dataType>.*"));
         assertTrue(strBase, strBase.contains("<displayName>/Shop/Orders_BASE</displayName>"));
@@ -115,6 +116,9 @@ public class UpgradeJobsTest extends StandInServerTestBase
         assertEquals(Arrays.asList("id", "CustomerId", Boolean.TRUE), Arrays.asList(oKey.getName(), oKey.getDisplayName(), oKey.getKey()));
         assertEquals("customers", oEms.getMessageFormatting().getXmlBatchEle());
         assertEquals("region = 'east'", oEms.getMessageClassification().getMessageSelector());
+
+        oRun = bam("-cmd", "import", "-upgrade", "1", "-type", "ems", "-file", copy("brokenems11.xml", m_oFolder.newFolder()));
+        assertEquals(oRun.m_strOutput, 1, oRun.m_iExitCode);
     }
 
     @Test
@@ -139,6 +143,7 @@ public class UpgradeJobsTest extends StandInServerTestBase
             Arrays.asList(oList.getDisplayName(), oList.getSourceDataObjectName(), oList.getSourceColumnName()));
         assertTrue(store().find(StandInStore.itemId("Sales_Report", Parameter.class, "Min_Qty"), Parameter.class)
             instanceof ValueParameter);
+        assertNull(store().find(StandInStore.itemId("Sales_Report", Parameter.class, "Day"), Parameter.class));
         assertEquals("Quantity*Price", store().find("/dataobject/Orders", BeamDataObject.class).getCalculatedFields()
             .findByName("SalesReport3TotalCost").getExpression());
     }
