@@ -604,16 +604,21 @@ import org.w3c.dom.Node;
              }
              // Read the file from temp location and add it to the export package.
              FileInputStream fin = new FileInputStream(fileName);
-             ZipEntry entry = new ZipEntry(e.getKey());
-             zOut.putNextEntry(entry);
-             int read = 0;
-                       
-             while ((read = fin.read(buffer)) != -1) 
+             try
              {
-                 zOut.write(buffer, 0, read);
+               ZipEntry entry = new ZipEntry(e.getKey());
+               zOut.putNextEntry(entry);
+               int read = 0;
+                       
+               while ((read = fin.read(buffer)) != -1) 
+               {
+                   zOut.write(buffer, 0, read);
+               }
              }
-             
-             fin.close();
+             finally
+             {
+               fin.close();
+             }
              
              zOut.closeEntry();
              // remove the file from temp location after it's added to the export package.
@@ -678,14 +683,17 @@ import org.w3c.dom.Node;
                 
                 // Add zip entries from existing zip file to Hashmap and return  
                 Map<String,String> fileList = extractZipFileToDir(exportFileName,outPutDir);
+                // An entry exported again now replaces its old copy instead of duplicating it.
+                fileList.keySet().removeAll(in_oExportItemList.keySet());
+                fileList.keySet().removeAll(in_oExportFileList.keySet());
                 in_oExportFileList.putAll(fileList);
             }
         }
 
         // The old archive has already been extracted to the temp folder at this point, so it can
         // now be overwritten. Swapping the two steps would truncate the file before its entries
-        // were read. If a name appears both among the new items and among the extracted entries,
-        // the zip stream rejects the second one as a duplicate entry.
+        // were read. A name among the new items or files takes the place of the extracted entry
+        // of that name.
         writetoZipFile(in_oExportItemList,in_strFilename,in_oExportFileList);
 
         if (deleteTempfolder)
@@ -704,12 +712,14 @@ import org.w3c.dom.Node;
      * @return entry names mapped to the extracted file paths
      */    
     private static Map<String, String> extractZipFileToDir(String in_strExportFileName,String in_strOutDirectory)
+            throws IOException
     {
         Map<String,String> fileList = new HashMap<String, String>() ;
+        ZipInputStream zin = null;
         try
         {
             File outdir = new File(in_strOutDirectory); 
-            ZipInputStream zin = new ZipInputStream(new FileInputStream(new File(in_strExportFileName)));
+            zin = new ZipInputStream(new FileInputStream(new File(in_strExportFileName)));
             ZipEntry entry;
             
             while((entry = zin.getNextEntry()) != null)
@@ -747,14 +757,21 @@ import org.w3c.dom.Node;
                     fileList.put(name, outdir + "/" + name);
                 }
             }
-            zin.close();
 
         }
         catch(IOException e)
         {
-            // A read failure is printed and the entries extracted so far are returned, so the
-            // caller carries on with a partial list.
+            // A read failure is printed and thrown, so the caller does not overwrite the archive
+            // with the entries extracted so far.
             e.printStackTrace();
+            throw e;
+        }
+        finally
+        {
+            if (zin != null)
+            {
+                zin.close();
+            }
         }
         
         return fileList;
@@ -1011,9 +1028,9 @@ import org.w3c.dom.Node;
 			// only include the respective Project into Search based Export Zip file output
 			if(in_sItemType == BeamMetadataNamespace.MetadataType.Project)
 			{
-				// For Project, an entry under "project/" is kept only if its name contains
+				// For Project, an entry under "project/" is kept only if it lies in the folder
 				// "project/" plus itemName. Entries under other top folders are unaffected.
-				if (entry.getName().startsWith("project/") && !entry.getName().contains("project/"+itemName))
+				if (entry.getName().startsWith("project/") && !entry.getName().startsWith("project/"+itemName+"/"))
 					continue;
 			}
 			
@@ -1039,6 +1056,7 @@ import org.w3c.dom.Node;
 		// If nothing was copied, the shared empty array is returned instead of a zip stream.
 		if (recordCounter == 0)
 		{
+			zin.close();
 			return emptyArray();
 		}
 	

@@ -25,27 +25,27 @@ public class TimestampUtil {
     public final static TimeZone ZONE_PACIFIC_STANDARD_TIME     = TimeZone.getTimeZone("Pacific/Pitcairn");
 
     /**
-     * Order matters because parse accepts a prefix and ignores trailing text. A value with
-     * fractional seconds and no zone is taken by format 6, and its fraction is dropped. A quoted
-     * 'Z' is a literal, so those formats read the time in the JVM default zone, not UTC.
+     * Order matters because parse accepts a prefix and ignores trailing text, so a format comes
+     * before those that match a prefix of its values: with a fraction or zone before without. An
+     * unquoted X reads a trailing Z designator as UTC.
      */
     public static String[] formats = {
             "yyyy-MM-dd'T'HH:mm:ss.SSSXXX",	"yyyy-MM-dd'T'HH:mm:ssXXX",		// 1,											2
             "yyyy-MM-dd'T'HH:mm:ss'Z'",		"yyyy-MM-dd'T'HH:mm:ss'.'SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss'.'SSSSSSS'Z'",	// 3, 4 and 5
-            "yyyy-MM-dd'T'HH:mm:ss",		"yyyy-MM-dd'T'HH:mm:sszzz",		// 6,										7
+                                                                        "yyyy-MM-dd'T'HH:mm:ss'.'SSSzzz",					// 6
+                                                                        "yyyy-MM-dd'T'HH:mm:ss'.'SSSSSSSzzz",				// 7
                                                                         "yyyy-MM-dd'T'HH:mm:ss'.'SSS",						// 8
-                                                                        "yyyy-MM-dd'T'HH:mm:ss'.'SSSzzz",					// 9
-                                                                        "yyyy-MM-dd'T'HH:mm:ss'.'SSSSSSS",					// 10
-                                                                        "yyyy-MM-dd'T'HH:mm:ss'.'SSSSSSSzzz",				// 11
-            "yyyy-MM-dd HH:mm:ss'Z'",											  			// 12
-            "yyyy-MM-dd HH:mm:ss'.'SSS'Z'",				// 13
-            "yyyy-MM-dd HH:mm:ss'.'SSSSSSS'Z'",			// 14
-            "yyyy-MM-dd HH:mm:ss",						// 15
-            "yyyy-MM-dd HH:mm:sszzz",		// 16,
+                                                                        "yyyy-MM-dd'T'HH:mm:ss'.'SSSSSSS",					// 9
+            "yyyy-MM-dd'T'HH:mm:sszzz",		"yyyy-MM-dd'T'HH:mm:ss",		// 10,										11
+            "yyyy-MM-dd HH:mm:ssX",											  			// 12
+            "yyyy-MM-dd HH:mm:ss'.'SSSX",				// 13
+            "yyyy-MM-dd HH:mm:ss'.'SSSSSSSX",			// 14
+            "yyyy-MM-dd HH:mm:ss'.'SSSzzz",								// 15
+            "yyyy-MM-dd HH:mm:ss'.'SSSSSSSzzz",				// 16
             "yyyy-MM-dd HH:mm:ss'.'SSS",		// 17
-            "yyyy-MM-dd HH:mm:ss'.'SSSzzz",								// 18
-            "yyyy-MM-dd HH:mm:ss'.'SSSSSSS",			// 19
-            "yyyy-MM-dd HH:mm:ss'.'SSSSSSSzzz"				// 20
+            "yyyy-MM-dd HH:mm:ss'.'SSSSSSS",			// 18
+            "yyyy-MM-dd HH:mm:sszzz",		// 19,
+            "yyyy-MM-dd HH:mm:ss"						// 20
     };
 
     /**

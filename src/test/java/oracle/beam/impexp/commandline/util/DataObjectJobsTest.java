@@ -150,6 +150,13 @@ public class DataObjectJobsTest extends StandInServerTestBase
         Map<String, String> oEntries = entries("pkg.zip");
         assertEquals(c_strOrders, oEntries.get(c_strOrdersCsv));
         assertEquals(c_strCustomers, oEntries.get(c_strCustomersCsv));
+        ok("-cmd", "export", "-name", "Orders", "-append", "1", "-file", "pkg.zip");
+        assertEquals(oEntries.keySet(), entries("pkg.zip").keySet());
+        assertEquals(c_strCustomers, entries("pkg.zip").get(c_strCustomersCsv));
+        byte[] abCut = java.util.Arrays.copyOf(Files.readAllBytes(new File(m_oFolder.getRoot(), "pkg.zip").toPath()), 1000);
+        Files.write(new File(m_oFolder.getRoot(), "cut.zip").toPath(), abCut);
+        assertEquals(1, bam("-cmd", "export", "-name", "Orders", "-append", "1", "-file", "cut.zip").m_iExitCode);
+        assertTrue(java.util.Arrays.equals(abCut, Files.readAllBytes(new File(m_oFolder.getRoot(), "cut.zip").toPath())));
 
         BamCommandRun oRun = bam("-cmd", "export", "-name", "Orders", "-regex", "Ord.*", "-file", "both.zip");
         assertEquals(oRun.m_strOutput, 1, oRun.m_iExitCode);

@@ -147,6 +147,24 @@ public class MigrateJobTest extends StandInServerTestBase
     }
 
     @Test
+    public void timestampsKeepTheirFractionAndZone() throws Exception
+    {
+        ok("-cmd", "delete", "-all", "1");
+        String strXml = new String(Files.readAllBytes(new File("src/test/resources/shop/dataobject/Orders/DataObject.xml").toPath()),
+            StandardCharsets.UTF_8).replace("VARCHAR</dataType><columnType>ATTRIBUTE", "DATETIME</dataType><columnType>ATTRIBUTE");
+        zipPackage("shop", "dated", c_strOrdersCsv, c_strHeader, "dataobject/Orders/DataObject.xml", strXml);
+        ok("-cmd", "import", "-file", "dated.zip");
+        zipPackage("migrate/csv", "rows", c_strOrdersCsv, c_strHeader
+            + "1,a,1,1,2024-01-02T03:04:05.678\n2,b,1,1,2024-01-02T03:04:05PST\n3,c,1,1,2024-01-02 03:04:05.678\n");
+
+        migrate("rows.zip");
+
+        ok("-cmd", "export", "-name", "Orders", "-file", "out");
+        assertEquals(c_strHeader + "1,a,1,1,2024-01-02T03:04:05.678Z\n2,b,1,1,2024-01-02T11:04:05.000Z\n"
+            + "3,c,1,1,2024-01-02T03:04:05.678Z\n", entries("out.zip").get(c_strOrdersCsv));
+    }
+
+    @Test
     public void appendRunsResumeAfterTheLastCommittedBatch() throws Exception
     {
         String[] astrRows = { "10,a,1,1,\n", "11,b,1,1,\n", "12,c,1,1,\n", "13,d,1,1,\n" };
