@@ -31,9 +31,12 @@ public class BeamXMLValidationHandler implements ValidationEventHandler
         errorString.append("\nMESSAGE:  " + event.getMessage());
         errorString.append("\nLINKED EXCEPTION:  " + event.getLinkedException());
         errorString.append("\nLOCATOR");
-        // Expects every event to carry a locator.
-        errorString.append("\n    LINE NUMBER:  " + event.getLocator().getLineNumber());
-        errorString.append("\n    COLUMN NUMBER:  " + event.getLocator().getColumnNumber());
+        // An event may come without a locator.
+        if (event.getLocator() != null)
+        {
+            errorString.append("\n    LINE NUMBER:  " + event.getLocator().getLineNumber());
+            errorString.append("\n    COLUMN NUMBER:  " + event.getLocator().getColumnNumber());
+        }
 
         if(s_oLogger.isLoggable(Level.FINER)){
             s_oLogger.log(Level.FINER, errorString.toString());

@@ -206,6 +206,9 @@ import org.w3c.dom.Node;
                 }
                 else
                 {
+                    // The escaping backslash was emitted doubled; one is dropped so that the other
+                    // escapes the '?' as a literal.
+                    result.setLength(result.length() - 1);
                     result.append("?");
                 }
             }
@@ -218,6 +221,7 @@ import org.w3c.dom.Node;
                 }
                 else
                 {
+                    result.setLength(result.length() - 1);
                     result.append("*");
                 }
             }
@@ -435,6 +439,7 @@ import org.w3c.dom.Node;
 	  xmlsw.writeEndDocument();
 	  xmlsw.flush();
 	  xmlsw.close();
+	  writerXml.close();
     }
     
     /**
@@ -488,13 +493,16 @@ import org.w3c.dom.Node;
 
           // Every call parses and rewrites the whole document, so each update costs more as the
           // log grows.
-          transformer.transform(new DOMSource(doc), new StreamResult(
-                  new OutputStreamWriter(new FileOutputStream(in_strLogFile), CommandUtil.FILE_ENCODING)));
+          try (Writer oLogWriter = new OutputStreamWriter(new FileOutputStream(in_strLogFile), CommandUtil.FILE_ENCODING))
+          {
+            transformer.transform(new DOMSource(doc), new StreamResult(oLogWriter));
+          }
         } 
         catch (Exception ex) 
         {
-          // All failures, including a missing or unparsable log file, are discarded. They are
-          // visible only when FINER logging is enabled.
+          // A missing or unparsable log file cannot take the message, so it goes to the console;
+          // the failure itself is visible only when FINER logging is enabled.
+          System.out.println(in_strMsg);
           if (s_oLogger.isLoggable(Level.FINER))
           {
               s_oLogger.log(Level.FINER, Log.getExceptionLogMessage(ex,
@@ -682,7 +690,20 @@ import org.w3c.dom.Node;
                 }
                 
                 // Add zip entries from existing zip file to Hashmap and return  
-                Map<String,String> fileList = extractZipFileToDir(exportFileName,outPutDir);
+                Map<String,String> fileList;
+                try
+                {
+                    fileList = extractZipFileToDir(exportFileName,outPutDir);
+                }
+                catch (IOException e)
+                {
+                    // The archive is left as it was, so the folder created for it goes again.
+                    if (deleteTempfolder)
+                    {
+                        deleteDirectory(f);
+                    }
+                    throw e;
+                }
                 // An entry exported again now replaces its old copy instead of duplicating it.
                 fileList.keySet().removeAll(in_oExportItemList.keySet());
                 fileList.keySet().removeAll(in_oExportFileList.keySet());
@@ -966,9 +987,16 @@ import org.w3c.dom.Node;
 
       int readNum;
 
-      while((readNum = in.read(buffer)) != -1)
+      try
       {
-        byteOut.write(buffer, 0, readNum);
+        while((readNum = in.read(buffer)) != -1)
+        {
+          byteOut.write(buffer, 0, readNum);
+        }
+      }
+      finally
+      {
+        in.close();
       }
 
       ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -1874,7 +1902,14 @@ import org.w3c.dom.Node;
            FileInputStream  inStream = new FileInputStream(importFileName);
            Reader reader = new InputStreamReader(inStream,CommandUtil.FILE_ENCODING);
 
-           um.unmarshal(reader);
+           try
+           {
+               um.unmarshal(reader);
+           }
+           finally
+           {
+               reader.close();
+           }
        }
        catch (Exception ex)
        { 
@@ -1906,7 +1941,14 @@ import org.w3c.dom.Node;
            
            FileInputStream inStream =new FileInputStream(importFileName);          
            Reader reader = new InputStreamReader(inStream,CommandUtil.FILE_ENCODING);            
-           um.unmarshal(reader);
+           try
+           {
+               um.unmarshal(reader);
+           }
+           finally
+           {
+               reader.close();
+           }
        }
    
     

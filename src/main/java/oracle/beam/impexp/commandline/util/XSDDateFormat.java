@@ -13,12 +13,12 @@ class XSDDateFormat {
     }
 
     /**
-     * When the pattern contains "Z", inserts a colon before the last two characters, so an offset
-     * "+0100" becomes "+01:00".
+     * When the pattern contains the offset letter Z outside quotes, inserts a colon before the
+     * last two characters, so an offset "+0100" becomes "+01:00".
      */
     public String format(Date date) throws IllegalFormatException {
         String dateStr = m_osdf.format(date);
-        if(m_osdf.toPattern().contains("Z")) {
+        if(m_osdf.toPattern().replaceAll("'[^']*'", "").contains("Z")) {
             return new StringBuilder(dateStr).insert(dateStr.length() - 2, ':').toString();
         }
         return dateStr;
