@@ -206,6 +206,9 @@ import org.w3c.dom.Node;
                 }
                 else
                 {
+                    // The escaping backslash was emitted doubled; one is dropped so that the other
+                    // escapes the '?' as a literal.
+                    result.setLength(result.length() - 1);
                     result.append("?");
                 }
             }
@@ -218,6 +221,7 @@ import org.w3c.dom.Node;
                 }
                 else
                 {
+                    result.setLength(result.length() - 1);
                     result.append("*");
                 }
             }
@@ -435,6 +439,7 @@ import org.w3c.dom.Node;
 	  xmlsw.writeEndDocument();
 	  xmlsw.flush();
 	  xmlsw.close();
+	  writerXml.close();
     }
     
     /**
@@ -488,13 +493,16 @@ import org.w3c.dom.Node;
 
           // Every call parses and rewrites the whole document, so each update costs more as the
           // log grows.
-          transformer.transform(new DOMSource(doc), new StreamResult(
-                  new OutputStreamWriter(new FileOutputStream(in_strLogFile), CommandUtil.FILE_ENCODING)));
+          try (Writer oLogWriter = new OutputStreamWriter(new FileOutputStream(in_strLogFile), CommandUtil.FILE_ENCODING))
+          {
+            transformer.transform(new DOMSource(doc), new StreamResult(oLogWriter));
+          }
         } 
         catch (Exception ex) 
         {
-          // All failures, including a missing or unparsable log file, are discarded. They are
-          // visible only when FINER logging is enabled.
+          // A missing or unparsable log file cannot take the message, so it goes to the console;
+          // the failure itself is visible only when FINER logging is enabled.
+          System.out.println(in_strMsg);
           if (s_oLogger.isLoggable(Level.FINER))
           {
               s_oLogger.log(Level.FINER, Log.getExceptionLogMessage(ex,
@@ -604,16 +612,21 @@ import org.w3c.dom.Node;
              }
              // Read the file from temp location and add it to the export package.
              FileInputStream fin = new FileInputStream(fileName);
-             ZipEntry entry = new ZipEntry(e.getKey());
-             zOut.putNextEntry(entry);
-             int read = 0;
-                       
-             while ((read = fin.read(buffer)) != -1) 
+             try
              {
-                 zOut.write(buffer, 0, read);
+               ZipEntry entry = new ZipEntry(e.getKey());
+               zOut.putNextEntry(entry);
+               int read = 0;
+                       
+               while ((read = fin.read(buffer)) != -1) 
+               {
+                   zOut.write(buffer, 0, read);
+               }
              }
-             
-             fin.close();
+             finally
+             {
+               fin.close();
+             }
              
              zOut.closeEntry();
              // remove the file from temp location after it's added to the export package.
@@ -677,15 +690,31 @@ import org.w3c.dom.Node;
                 }
                 
                 // Add zip entries from existing zip file to Hashmap and return  
-                Map<String,String> fileList = extractZipFileToDir(exportFileName,outPutDir);
+                Map<String,String> fileList;
+                try
+                {
+                    fileList = extractZipFileToDir(exportFileName,outPutDir);
+                }
+                catch (IOException e)
+                {
+                    // The archive is left as it was, so the folder created for it goes again.
+                    if (deleteTempfolder)
+                    {
+                        deleteDirectory(f);
+                    }
+                    throw e;
+                }
+                // An entry exported again now replaces its old copy instead of duplicating it.
+                fileList.keySet().removeAll(in_oExportItemList.keySet());
+                fileList.keySet().removeAll(in_oExportFileList.keySet());
                 in_oExportFileList.putAll(fileList);
             }
         }
 
         // The old archive has already been extracted to the temp folder at this point, so it can
         // now be overwritten. Swapping the two steps would truncate the file before its entries
-        // were read. If a name appears both among the new items and among the extracted entries,
-        // the zip stream rejects the second one as a duplicate entry.
+        // were read. A name among the new items or files takes the place of the extracted entry
+        // of that name.
         writetoZipFile(in_oExportItemList,in_strFilename,in_oExportFileList);
 
         if (deleteTempfolder)
@@ -704,12 +733,14 @@ import org.w3c.dom.Node;
      * @return entry names mapped to the extracted file paths
      */    
     private static Map<String, String> extractZipFileToDir(String in_strExportFileName,String in_strOutDirectory)
+            throws IOException
     {
         Map<String,String> fileList = new HashMap<String, String>() ;
+        ZipInputStream zin = null;
         try
         {
             File outdir = new File(in_strOutDirectory); 
-            ZipInputStream zin = new ZipInputStream(new FileInputStream(new File(in_strExportFileName)));
+            zin = new ZipInputStream(new FileInputStream(new File(in_strExportFileName)));
             ZipEntry entry;
             
             while((entry = zin.getNextEntry()) != null)
@@ -747,14 +778,21 @@ import org.w3c.dom.Node;
                     fileList.put(name, outdir + "/" + name);
                 }
             }
-            zin.close();
 
         }
         catch(IOException e)
         {
-            // A read failure is printed and the entries extracted so far are returned, so the
-            // caller carries on with a partial list.
+            // A read failure is printed and thrown, so the caller does not overwrite the archive
+            // with the entries extracted so far.
             e.printStackTrace();
+            throw e;
+        }
+        finally
+        {
+            if (zin != null)
+            {
+                zin.close();
+            }
         }
         
         return fileList;
@@ -949,9 +987,16 @@ import org.w3c.dom.Node;
 
       int readNum;
 
-      while((readNum = in.read(buffer)) != -1)
+      try
       {
-        byteOut.write(buffer, 0, readNum);
+        while((readNum = in.read(buffer)) != -1)
+        {
+          byteOut.write(buffer, 0, readNum);
+        }
+      }
+      finally
+      {
+        in.close();
       }
 
       ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -1011,9 +1056,9 @@ import org.w3c.dom.Node;
 			// only include the respective Project into Search based Export Zip file output
 			if(in_sItemType == BeamMetadataNamespace.MetadataType.Project)
 			{
-				// For Project, an entry under "project/" is kept only if its name contains
+				// For Project, an entry under "project/" is kept only if it lies in the folder
 				// "project/" plus itemName. Entries under other top folders are unaffected.
-				if (entry.getName().startsWith("project/") && !entry.getName().contains("project/"+itemName))
+				if (entry.getName().startsWith("project/") && !entry.getName().startsWith("project/"+itemName+"/"))
 					continue;
 			}
 			
@@ -1039,6 +1084,7 @@ import org.w3c.dom.Node;
 		// If nothing was copied, the shared empty array is returned instead of a zip stream.
 		if (recordCounter == 0)
 		{
+			zin.close();
 			return emptyArray();
 		}
 	
@@ -1856,7 +1902,14 @@ import org.w3c.dom.Node;
            FileInputStream  inStream = new FileInputStream(importFileName);
            Reader reader = new InputStreamReader(inStream,CommandUtil.FILE_ENCODING);
 
-           um.unmarshal(reader);
+           try
+           {
+               um.unmarshal(reader);
+           }
+           finally
+           {
+               reader.close();
+           }
        }
        catch (Exception ex)
        { 
@@ -1888,7 +1941,14 @@ import org.w3c.dom.Node;
            
            FileInputStream inStream =new FileInputStream(importFileName);          
            Reader reader = new InputStreamReader(inStream,CommandUtil.FILE_ENCODING);            
-           um.unmarshal(reader);
+           try
+           {
+               um.unmarshal(reader);
+           }
+           finally
+           {
+               reader.close();
+           }
        }
    
     
