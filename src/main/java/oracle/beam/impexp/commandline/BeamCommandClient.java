@@ -118,8 +118,9 @@ public abstract class BeamCommandClient<T> extends BeamClient<T> {
 	private static String CMD_CONFIG_FILE = "BAMCommandConfig.xml";
 	static 
 	{
-		String fileLocation = BeamCommandClient.class.getProtectionDomain()
-				.getCodeSource().getLocation().getPath();
+		// The URI form decodes escaped characters such as spaces in the path.
+		String fileLocation = java.net.URI.create(BeamCommandClient.class.getProtectionDomain()
+				.getCodeSource().getLocation().toString()).getPath();
 
 		String librarayLocation = fileLocation.substring(0,
 				fileLocation.lastIndexOf("/"));
@@ -614,12 +615,10 @@ public abstract class BeamCommandClient<T> extends BeamClient<T> {
 				if (arg.equalsIgnoreCase(CommandUtil.getString("Migrate.Option")))
 				{
 					isMigrateOptionPresent = true;
-					break;
 				}
 				else if (arg.equalsIgnoreCase(CommandUtil.getString("BI.Migrate.Option")))
 				{
 					isBIMigrateOptionPresent = true;
-					break;
 				}
 				
 				

@@ -81,7 +81,7 @@ public class Options
 	
 	public Option getOption(OptionName in_oOptionName)
 	{
-		return m_oOptionMap.get(in_oOptionName);
+		return m_oOptionMap.get(in_oOptionName.get());
 	}
 	
 	public Option getOption(String in_strOptionName)
@@ -403,7 +403,7 @@ public class Options
 				.sampleValue(get("File.Sample"))
 				.argumentOccurance(ArgumentOccurance.MULTIPLE)
 				.optionOccurance(OptionOccurance.ZERO_OR_ONE)
-				.order(m_iOrderNum)
+				.order(m_iOrderNum++)
 				.build();
 		
 		Option optionContinueonerror = new OptionBuilder(get("Continueonerror.Option"))
@@ -620,6 +620,8 @@ public class Options
 		oOptions.addOption(optionContinueonerror);
 		oOptions.addOption(optionAppend);
 		oOptions.addOption(optionMode);
+		// After mode, so a given update layout value replaces the one that mode sets.
+		oOptions.addOption(optionUpdatelayout);
 		oOptions.addOption(optionNewDisplayName);
 		oOptions.addOption(optionLayout);
 		oOptions.addOption(optionDependencies);

@@ -68,12 +68,12 @@ public class DoStateList {
    *  Unmarshalls the given XML string using a DoStateList context.
    *
    * @param in_strXML  XML string to translate into the objectmodel.
-   * @return DataObjectList.
+   * @return DoStateList.
    * @throws Exception In case of errors.
    */
-  public static DataObjectList fromXML(String in_strXML) throws Exception {
+  public static DoStateList fromXML(String in_strXML) throws Exception {
     
-    DataObjectList odoDefDataObject = null;
+    DoStateList odoDefDataObject = null;
     
     JAXBContext oJAXBContext = JAXBContext.newInstance(DoStateList.class);
     
@@ -82,7 +82,7 @@ public class DoStateList {
     StringReader oStringReader = new StringReader(in_strXML);
     
     try {
-      odoDefDataObject = (DataObjectList) oUnmarshaller.unmarshal(oStringReader);
+      odoDefDataObject = (DoStateList) oUnmarshaller.unmarshal(oStringReader);
     } finally {
       oStringReader.close();
     }

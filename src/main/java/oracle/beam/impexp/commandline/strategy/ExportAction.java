@@ -152,7 +152,7 @@ public class ExportAction implements IAction
 		  // request's name list with the full filtered list for its type.
 		  in_oOperationReq.setAllData("Y");
         // Separate counters let the combined summary add up data objects, projects and EMS
-        // objects; the counter passed in is not incremented here.
+        // objects; their total is added to the counter passed in.
         IntCounter doCount = new IntCounter();
         IntCounter projectCount = new IntCounter();
         IntCounter emsCount = new IntCounter();
@@ -167,6 +167,7 @@ public class ExportAction implements IAction
            CommandUtil.failure(ACTION_NAME, getCommandId(), "Export.Item.Unsuccessful");
         else {
            int totalExportedItems = doCount.getCount() + projectCount.getCount() + emsCount.getCount();
+           in_oCounter.increment(totalExportedItems);
 			  CommandUtil.success(ACTION_NAME, getCommandId(), "Export.Item.Successful",
                       totalExportedItems, in_oOperationReq.getFileName(), (System.currentTimeMillis()-lStartTime));
         }
@@ -206,7 +207,7 @@ public void processDataObject(OperationRequest in_oOperationReq, IntCounter in_o
 			RegexFilter regexFilter = new RegexFilter(strRegex, m_configSession);
 			List<String> dataObjects = regexFilter.filteredDOList(true);
 			if(null != dataObjects && dataObjects.size() == 0) {
-				CommandUtil.success(ACTION_NAME, getCommandId(), "DataObjectDoesNotExist.Regex", strRegex);
+				CommandUtil.failure(ACTION_NAME, getCommandId(), "DataObjectDoesNotExist.Regex", strRegex);
 			}
 			for(String dataObjectName : dataObjects) {
 				exportDataObjectUsingMDS(dataObjectName, in_oOperationReq.getFileName(), in_oOperationReq, in_oCounter);
@@ -758,13 +759,13 @@ public void processKpi(MetadataType in_sItemType, OperationRequest in_oOperation
       }
    }
    private void exportPostProcessor(final IntCounter in_oCounter, final long lStartTime, final String exportFileName,
-                                          OperationRequest in_oOperationReq) {
+                                          OperationRequest in_oOperationReq) throws Exception {
       // Every type other than data objects uses the plain item summary.
       exportPostProcessor(in_oCounter, lStartTime, exportFileName, in_oOperationReq, false);
    }
 
    private void exportPostProcessor(final IntCounter in_oCounter, final long lStartTime, final String exportFileName,
-                                          OperationRequest in_oOperationReq, boolean isDataObject) {
+                                          OperationRequest in_oOperationReq, boolean isDataObject) throws Exception {
       // Each type's post-processing writes data CSVs for all data object entries collected so far,
       // including those pulled in as dependencies of projects or items, when content "Y" is
       // requested.
@@ -794,10 +795,10 @@ public void processKpi(MetadataType in_sItemType, OperationRequest in_oOperation
    }
 
    /**
-    * Every exception is swallowed here; a failure leaves the collected entries as they are and the
-    * package is still written.
+    * An exception is logged and thrown on, so a failure ends the export before the package is
+    * written.
     */
-   private void exportDataObjectData(OperationRequest in_oOperationReq) {
+   private void exportDataObjectData(OperationRequest in_oOperationReq) throws Exception {
       try {
          if("Y".equals(in_oOperationReq.getContent())) {
             // Matching keys are copied into a separate set first, so the remove() on
@@ -827,6 +828,7 @@ public void processKpi(MetadataType in_sItemType, OperationRequest in_oOperation
       } catch(Exception ex) {
          if(s_oLogger.isLoggable(Level.FINER) || "Y".equals(m_strDebug))
             s_oLogger.log(Level.INFO, Log.getExceptionLogMessage(ex, "exportDataObjectData"));
+         throw ex;
       }
    }
    /**
@@ -932,11 +934,12 @@ public void processKpi(MetadataType in_sItemType, OperationRequest in_oOperation
             } while (iPageSize > 0);
          }
          catch (Exception ex) {
-            // A failed read is only logged; the partly written file is still closed in finally and
-            // its path is still returned to the caller.
+            // A failed read is logged and thrown on; the partly written file is still closed in
+            // finally, and its path is not returned.
             iRC = -1;
             if(s_oLogger.isLoggable(Level.FINER) || "Y".equals(m_strDebug))
                s_oLogger.log(Level.INFO, Log.getExceptionLogMessage(ex, "processDataExport"));
+            throw ex;
          } finally {
             // Closing flushes the buffered rows to disk and runs on both success and failure.
             bufferedWriter.close();

@@ -336,8 +336,8 @@ public class ImportAction implements IAction {
 					continue;
 				}
 				File file = new File(fileName);
-				// Only the lowercase ".csv" text is removed from the file name.
-				String itemName = file.getName().replace(".csv", "").trim();
+				// The ".csv" text is removed from the file name in any case.
+				String itemName = file.getName().replaceAll("(?i)\\.csv", "").trim();
 
 				// A rejected-row file named "<Name>_BAD_" plus a twelve-digit yyyyMMddhhmm stamp
 				// loads into data object <Name>. A "_BAD_" at position 0 does not count. If the
@@ -365,7 +365,10 @@ public class ImportAction implements IAction {
 				}
 				// processData returns -1 on any failure and logs it only at FINER or in debug
 				// mode. The update counter moves only on 0.
-				int rc = processData(new FileInputStream(fileName), itemName, in_oOperationReq);
+				int rc;
+				try (FileInputStream oCsvStream = new FileInputStream(fileName)) {
+					rc = processData(oCsvStream, itemName, in_oOperationReq);
+				}
 				if(0 == rc ){
 					CommandUtil.success(ACTION_NAME, getCommandId(), "Update.Data.Successful", itemName, importFileName,
 			                System.currentTimeMillis() - lStartTime);
@@ -467,7 +470,7 @@ public class ImportAction implements IAction {
 	 * ItemAlreadyExist and then does one of three things: refuses a running EMS, re-imports the
 	 * definition when updateLayout is Y, or otherwise loads only its CSV data. Only Project,
 	 * DataObject and Ems are looked up, so any other type always takes the create path. Returns 0,
-	 * or -1 after any Throwable.
+	 * or -1 after any Throwable or a failed data load.
 	 */
 	private int importBeamArtifact(BeamMetadataNamespace.MetadataType in_sItemType, IntCounter in_oCounter, long lStartTime, OperationRequest in_oOperationRequest, String fileName,
             String importFileName, String itemName ,byte[] in_oBytes) {
@@ -513,11 +516,14 @@ public class ImportAction implements IAction {
 				ImportExportResult result = m_oMdsClient.importBeamObject(in_sItemType.toString(), itemName,
 						CommandUtil.readAllFromZipFile(fileName, in_sItemType, itemName,in_oBytes), option);
 				// Data are loaded before the result entries are checked. importDataInChuncks
-				// returns -1 instead of throwing, so a data failure does not fail the item here.
-				importDataInChuncks(fileName, in_sItemType, itemName, in_oOperationRequest);
+				// returns -1 instead of throwing; a data failure then fails the item below.
+				int iDataRC = importDataInChuncks(fileName, in_sItemType, itemName, in_oOperationRequest);
 				// Throws if any result entry failed, which ends in the catch block with -1.
 				isErrorWhileImporting(result);
 				printStopImporting(service);
+				if (0 != iDataRC) {
+					return iDataRC;
+				}
 				CommandUtil.success(ACTION_NAME, getCommandId(), "Import.Item.Successful", itemName, importFileName,
 						System.currentTimeMillis() - lStartTime);
 				if (s_oLogger.isLoggable(Level.FINER)) {
@@ -552,8 +558,11 @@ public class ImportAction implements IAction {
 					}
 					ImportExportResult result = m_oMdsClient.importBeamObject(in_sItemType.toString(), itemName,
 							CommandUtil.readAllFromZipFile(fileName, in_sItemType, itemName,in_oBytes), option);
-					importDataInChuncks(fileName, in_sItemType, itemName, in_oOperationRequest);
+					int iDataRC = importDataInChuncks(fileName, in_sItemType, itemName, in_oOperationRequest);
 					isErrorWhileImporting(result);
+					if (0 != iDataRC) {
+						return iDataRC;
+					}
 					CommandUtil.success(ACTION_NAME, getCommandId(), "Update.Definition.Successful",
 					        CommandUtil.getTypeName(in_sItemType), itemName, importFileName,
 					        System.currentTimeMillis() - lStartTime);
@@ -949,10 +958,12 @@ public class ImportAction implements IAction {
 			String in_strItemName, OperationRequest in_oOperationReq) throws Exception {
 		int iRC = 0;
 		long lStartTime = System.currentTimeMillis();
+		ZipInputStream zin = null;
+		Set<String> loadedDataObjects = new HashSet<String>();
 		try {
 			if ("Y".equals(in_oOperationReq.getContent())) {
 				// if the file name does not end with .zip then append, as the other zip readers do
-				ZipInputStream zin = new ZipInputStream(new FileInputStream(in_sImportFileName.endsWith(CommandUtil.ZIP_FILE_EXTENSION)
+				zin = new ZipInputStream(new FileInputStream(in_sImportFileName.endsWith(CommandUtil.ZIP_FILE_EXTENSION)
 						? in_sImportFileName : in_sImportFileName + CommandUtil.ZIP_FILE_EXTENSION));
 				ZipEntry entry = zin.getNextEntry();
 				while (entry != null) {
@@ -983,23 +994,26 @@ public class ImportAction implements IAction {
 						continue;
 					}
 					// Loads data when the data mode is not ERROR, or when the object was absent
-					// before this import (FALSE). Objects missing from the map are skipped in
-					// ERROR mode. The == works because only the Boolean constants are stored.
+					// before this import (FALSE), or when an earlier entry of it was loaded by
+					// this call. Objects missing from the map are skipped in ERROR mode. The ==
+					// works because only the Boolean constants are stored.
 					if (m_oDataObjectExistsMap.get(in_strDataObjectName) == Boolean.FALSE
-							|| in_oOperationReq.getDataMode() != Mode.ERROR) {
+							|| in_oOperationReq.getDataMode() != Mode.ERROR
+							|| loadedDataObjects.contains(in_strDataObjectName)) {
 						Object oBeamObject = m_configSession.findDataObjectByName(in_strDataObjectName);
 						if (null != oBeamObject) {
-							// The purge runs before every CSV entry of the object, not once per
-							// object.
-							if (in_oOperationReq.getDataMode() == Mode.OVERWRITE && oBeamObject instanceof SimpleDataObject) {
+							// The purge runs once per object, before its first CSV entry, so the
+							// rows of its earlier entries are kept.
+							if (loadedDataObjects.add(in_strDataObjectName)
+									&& in_oOperationReq.getDataMode() == Mode.OVERWRITE && oBeamObject instanceof SimpleDataObject) {
 								m_beamPersistence.purgeAllDataObject(in_strDataObjectName);
 							}
 							// ZipInputStream reports end of stream at the entry boundary, so only
 							// this entry is read. The reader is not closed, because closing it
 							// would close zin too.
 							iRC = processData(zin, in_strDataObjectName, in_oOperationReq);
-							// Once loaded, the object is marked TRUE. In ERROR mode any later
-							// entry for the same object is then skipped.
+							// Once loaded, the object is marked TRUE. In ERROR mode a later call
+							// then skips its entries.
 							m_oDataObjectExistsMap.put(in_strDataObjectName, Boolean.TRUE);
 							if (in_oOperationReq.getDataMode() != Mode.ERROR && 0 == iRC) {
 								CommandUtil.success(ACTION_NAME, getCommandId(), "Update.Data.Successful",
@@ -1015,6 +1029,10 @@ public class ImportAction implements IAction {
 			iRC = -1;
 			if (s_oLogger.isLoggable(Level.FINER) || "Y".equals(m_strDebug)) {
 				s_oLogger.log(Level.INFO, Log.getExceptionLogMessage(ex, "importDataInChuncks"));
+			}
+		} finally {
+			if (zin != null) {
+				zin.close();
 			}
 		}
 		return iRC;
@@ -1104,7 +1122,6 @@ public class ImportAction implements IAction {
 					 */
 					String strColumnValues[] = oCSVParser.nextRow();
 					if (strColumnValues != null) {
-						iLineNumber++;
 						List<String> updatedColumns = in_oOperationReq.getUpdateColumns();
 						if (updatedColumns != null && updatedColumns.size() > 0)
 							strColumnValues = CommandUtil.getupdatedColumnValues(updatedColumns, oColumns,
@@ -1166,6 +1183,8 @@ public class ImportAction implements IAction {
 				s_oLogger.log(Level.FINER, Log.tid() + "Waiting for work processor shutdown...", "processImport");
 			}
 			oWorkProcessor.join();
+			/** A batch that failed after the last queueing is reported too. */
+			oWorkProcessor.assertNoException();
 			/**
 			 * All done.
 			 */
@@ -1241,8 +1260,9 @@ public class ImportAction implements IAction {
 					}
 					/**
 					 * Queue is full - wait for a slot to become
-					 * available.
+					 * available, unless the worker has failed and ended.
 					 */
+					assertNoException();
 					m_oWorkItemQueue.wait();
 				}
 			}
@@ -1329,8 +1349,12 @@ public class ImportAction implements IAction {
 					}
 				}
 			} catch (Throwable oThrowable) {
-				// Kept for assertNoException, and the worker thread then ends.
+				// Kept for assertNoException, and the worker thread then ends. A producer waiting
+				// for a free slot is woken to see it.
 				m_oThrowable = oThrowable;
+				synchronized (m_oWorkItemQueue) {
+					m_oWorkItemQueue.notifyAll();
+				}
 			} finally {
 				if (s_oLogger.isLoggable(Level.FINE)) {
 					s_oLogger.log(Level.FINE, Log.tid() + "Work processor shutdown.");

@@ -76,7 +76,7 @@ public class StartStopAction
                 }
                 if(isEMSStartOperationSuccessful || isEMSStopOperationSuccessful){
                     CommandUtil.success(actionName, getCommandId(), "Opeartion.Successful", actionName, CommandUtil.getTypeName(requestType.toString()), artifactName);
-                } else {
+                } else if(beamObject != null){
                     if("Y".equals(m_strDebug)){
                         s_oLogger.log(Level.INFO, actionName+" operation failed for "+typeName+" '"+artifactName+"'.");
                     }

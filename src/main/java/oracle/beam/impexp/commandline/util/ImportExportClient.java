@@ -304,7 +304,12 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
             XMLStreamReader xmlReader = xmlInputFactory.createXMLStreamReader(reader);
             // Unmarshalling goes through the stream reader configured above, not directly through
             // the raw file stream.
-            bamCommands = (OracleBAMCommands)um.unmarshal(xmlReader);
+            try {
+                bamCommands = (OracleBAMCommands)um.unmarshal(xmlReader);
+            } finally {
+                // Closing the reader closes the file stream too.
+                reader.close();
+            }
 
             List<Command>            cmdList = bamCommands.getCommands();
             // This value alone sets the result returned at the end of this method.
@@ -768,6 +773,14 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
                 // The data mode is kept separate from the mode above. None of the dependency or
                 // layout side effects apply to it.
                 opRequest.setDataMode(Mode.getValue(optionValue));
+
+            } else if (OptionName.UPDATELAYOUT.get()
+                                              .equals(optionName)) {
+
+                opRequest.setUpdateLayout(
+                                Integer.valueOf(optionValue)
+                                        .intValue() == 0 ? "N"
+                                                         : "Y");
 
             } else if (OptionName.LAYOUT.get()
                                         .equals(optionName)) { 
