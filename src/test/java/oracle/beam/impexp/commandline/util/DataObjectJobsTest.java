@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 
@@ -91,6 +94,51 @@ public class DataObjectJobsTest extends StandInServerTestBase
     }
 
     @Test
+    public void dataSplitOverSeveralEntriesIsLoadedWhole() throws Exception
+    {
+        importShop();
+        try (ZipOutputStream oOut = new ZipOutputStream(new FileOutputStream(new File(m_oFolder.getRoot(), "chunks.zip"))))
+        {
+            String strHeader = "BEAM_ID,Customer,Quantity,Price,Note\n";
+            String[] astrEntries = { c_strOrdersXml, new String(Files.readAllBytes(new File("src/test/resources/shop", c_strOrdersXml).toPath()),
+                StandardCharsets.UTF_8), c_strOrdersCsv, strHeader + "1,acme,3,12.5,\n", "dataobject/Orders/data2.csv", strHeader + "2,globex,1,9.5,\n" };
+            for (int i = 0; i < astrEntries.length; i += 2)
+            {
+                oOut.putNextEntry(new ZipEntry(astrEntries[i]));
+                oOut.write(astrEntries[i + 1].getBytes(StandardCharsets.UTF_8));
+            }
+        }
+
+        ok("-cmd", "import", "-file", "chunks.zip", "-datamode", "overwrite");
+        assertEquals("BEAM_ID,Customer,Quantity,Price,Note\n3,acme,3,12.5,\n4,globex,1,9.5,\n", exportAll("out").get(c_strOrdersCsv));
+        ok("-cmd", "delete", "-all", "1");
+        ok("-cmd", "import", "-file", "chunks.zip");
+        assertEquals("BEAM_ID,Customer,Quantity,Price,Note\n1,acme,3,12.5,\n2,globex,1,9.5,\n", exportAll("again").get(c_strOrdersCsv));
+    }
+
+    @Test(timeout = 120000)
+    public void failedRowsAreNotReportedAsLoaded() throws Exception
+    {
+        zipPackage("shop", "bad", c_strOrdersCsv, "BEAM_ID,Customer,Quantity,Price,Note\n1,acme,3\n");
+        BamCommandRun oRun = ok("-cmd", "import", "-file", "bad.zip");
+        assertFalse(oRun.m_strOutput, oRun.m_strOutput.contains("Orders imported from"));
+
+        // A value longer than its column fails in the server, on the only batch or on an early one
+        // of many.
+        StringBuilder oRows = new StringBuilder("Customer,Quantity,Price,Note\n" + "x".repeat(150) + ",1,1.0,\n");
+        for (int i = 0; i < 900; i++)
+        {
+            oRows.append("c").append(i).append(",1,1.0,\n");
+        }
+        for (String strRows : new String[] { oRows.substring(0, oRows.indexOf("c0")), oRows.toString() })
+        {
+            Files.write(new File(m_oFolder.getRoot(), "Orders.csv").toPath(), strRows.getBytes(StandardCharsets.UTF_8));
+            oRun = ok("-cmd", "import", "-type", "dataobject", "-file", "Orders.csv");
+            assertFalse(oRun.m_strOutput, oRun.m_strOutput.contains("Data of data object Orders loaded"));
+        }
+    }
+
+    @Test
     public void dataModeErrorLoadsNoRowsIntoObjectsThatExisted() throws Exception
     {
         importShop();
@@ -108,8 +156,10 @@ public class DataObjectJobsTest extends StandInServerTestBase
             "Customer,Quantity,Price,Note\nzeta,7,1.25,\"a,b\"\n".getBytes(StandardCharsets.UTF_8));
 
         ok("-cmd", "import", "-type", "dataobject", "-file", "Orders.csv");
+        Files.move(new File(m_oFolder.getRoot(), "Orders.csv").toPath(), new File(m_oFolder.getRoot(), "Orders.CSV").toPath());
+        ok("-cmd", "import", "-type", "dataobject", "-file", "Orders.CSV");
 
-        assertEquals(c_strOrders + "3,zeta,7,1.25,\"a,b\"\n", exportAll("out").get(c_strOrdersCsv));
+        assertEquals(c_strOrders + "3,zeta,7,1.25,\"a,b\"\n4,zeta,7,1.25,\"a,b\"\n", exportAll("out").get(c_strOrdersCsv));
     }
 
     @Test
@@ -136,6 +186,22 @@ public class DataObjectJobsTest extends StandInServerTestBase
         assertFalse(entries("rows.zip").containsKey(c_strOrdersXml));
         assertTrue(entries("layout.zip").containsKey(c_strOrdersXml));
         assertFalse(entries("layout.zip").containsKey(c_strOrdersCsv));
+
+        // The rows cannot be written where a folder takes the name of their file.
+        new File(m_oFolder.getRoot(), "Orders_export.csv").mkdir();
+        assertEquals(1, bam("-cmd", "export", "-name", "Orders", "-file", "blocked").m_iExitCode);
+    }
+
+    @Test
+    public void updateLayoutZeroKeepsTheDefinitionsThatModeUpdateWouldReplace() throws Exception
+    {
+        importShop();
+        zipPackage("shop", "renewed", c_strOrdersXml, new String(Files.readAllBytes(new File("src/test/resources/shop", c_strOrdersXml)
+            .toPath()), StandardCharsets.UTF_8).replace("Orders of the shop", "Orders, renewed"));
+
+        ok("-cmd", "import", "-file", "renewed.zip", "-mode", "update", "-updatelayout", "0");
+
+        assertTrue(exportAll("out").get(c_strOrdersXml).contains("<description>Orders of the shop</description>"));
     }
 
     @Test
