@@ -615,10 +615,12 @@ public abstract class BeamCommandClient<T> extends BeamClient<T> {
 				if (arg.equalsIgnoreCase(CommandUtil.getString("Migrate.Option")))
 				{
 					isMigrateOptionPresent = true;
+					break;
 				}
 				else if (arg.equalsIgnoreCase(CommandUtil.getString("BI.Migrate.Option")))
 				{
 					isBIMigrateOptionPresent = true;
+					break;
 				}
 				
 				

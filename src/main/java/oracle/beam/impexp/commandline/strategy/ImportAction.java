@@ -516,12 +516,13 @@ public class ImportAction implements IAction {
 				ImportExportResult result = m_oMdsClient.importBeamObject(in_sItemType.toString(), itemName,
 						CommandUtil.readAllFromZipFile(fileName, in_sItemType, itemName,in_oBytes), option);
 				// Data are loaded before the result entries are checked. importDataInChuncks
-				// returns -1 instead of throwing; a data failure then fails the item below.
+				// returns -1 instead of throwing; a data failure then fails the item below, except
+				// on upgrade, whose converted content has no package to load rows from.
 				int iDataRC = importDataInChuncks(fileName, in_sItemType, itemName, in_oOperationRequest);
 				// Throws if any result entry failed, which ends in the catch block with -1.
 				isErrorWhileImporting(result);
 				printStopImporting(service);
-				if (0 != iDataRC) {
+				if (0 != iDataRC && !"Y".equalsIgnoreCase(in_oOperationRequest.getUpgrade())) {
 					return iDataRC;
 				}
 				CommandUtil.success(ACTION_NAME, getCommandId(), "Import.Item.Successful", itemName, importFileName,
@@ -560,7 +561,7 @@ public class ImportAction implements IAction {
 							CommandUtil.readAllFromZipFile(fileName, in_sItemType, itemName,in_oBytes), option);
 					int iDataRC = importDataInChuncks(fileName, in_sItemType, itemName, in_oOperationRequest);
 					isErrorWhileImporting(result);
-					if (0 != iDataRC) {
+					if (0 != iDataRC && !"Y".equalsIgnoreCase(in_oOperationRequest.getUpgrade())) {
 						return iDataRC;
 					}
 					CommandUtil.success(ACTION_NAME, getCommandId(), "Update.Definition.Successful",
