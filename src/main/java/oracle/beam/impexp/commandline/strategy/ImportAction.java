@@ -470,7 +470,7 @@ public class ImportAction implements IAction {
 	 * ItemAlreadyExist and then does one of three things: refuses a running EMS, re-imports the
 	 * definition when updateLayout is Y, or otherwise loads only its CSV data. Only Project,
 	 * DataObject and Ems are looked up, so any other type always takes the create path. Returns 0,
-	 * or -1 after any Throwable or a failed data load.
+	 * or -1 after any Throwable.
 	 */
 	private int importBeamArtifact(BeamMetadataNamespace.MetadataType in_sItemType, IntCounter in_oCounter, long lStartTime, OperationRequest in_oOperationRequest, String fileName,
             String importFileName, String itemName ,byte[] in_oBytes) {
@@ -516,15 +516,11 @@ public class ImportAction implements IAction {
 				ImportExportResult result = m_oMdsClient.importBeamObject(in_sItemType.toString(), itemName,
 						CommandUtil.readAllFromZipFile(fileName, in_sItemType, itemName,in_oBytes), option);
 				// Data are loaded before the result entries are checked. importDataInChuncks
-				// returns -1 instead of throwing; a data failure then fails the item below, except
-				// on upgrade, whose converted content has no package to load rows from.
-				int iDataRC = importDataInChuncks(fileName, in_sItemType, itemName, in_oOperationRequest);
+				// returns -1 instead of throwing, so a data failure does not fail the item here.
+				importDataInChuncks(fileName, in_sItemType, itemName, in_oOperationRequest);
 				// Throws if any result entry failed, which ends in the catch block with -1.
 				isErrorWhileImporting(result);
 				printStopImporting(service);
-				if (0 != iDataRC && !"Y".equalsIgnoreCase(in_oOperationRequest.getUpgrade())) {
-					return iDataRC;
-				}
 				CommandUtil.success(ACTION_NAME, getCommandId(), "Import.Item.Successful", itemName, importFileName,
 						System.currentTimeMillis() - lStartTime);
 				if (s_oLogger.isLoggable(Level.FINER)) {
@@ -559,11 +555,8 @@ public class ImportAction implements IAction {
 					}
 					ImportExportResult result = m_oMdsClient.importBeamObject(in_sItemType.toString(), itemName,
 							CommandUtil.readAllFromZipFile(fileName, in_sItemType, itemName,in_oBytes), option);
-					int iDataRC = importDataInChuncks(fileName, in_sItemType, itemName, in_oOperationRequest);
+					importDataInChuncks(fileName, in_sItemType, itemName, in_oOperationRequest);
 					isErrorWhileImporting(result);
-					if (0 != iDataRC && !"Y".equalsIgnoreCase(in_oOperationRequest.getUpgrade())) {
-						return iDataRC;
-					}
 					CommandUtil.success(ACTION_NAME, getCommandId(), "Update.Definition.Successful",
 					        CommandUtil.getTypeName(in_sItemType), itemName, importFileName,
 					        System.currentTimeMillis() - lStartTime);
