@@ -16,6 +16,8 @@ public class BamCommandRun
 {
     public final int m_iExitCode;
     public final String m_strOutput;
+    /** The time zone (TZ) the runs take when set; else this machine's. */
+    public static String s_strTimeZone = null;
 
     private BamCommandRun(int in_iExitCode, String in_strOutput)
     {
@@ -39,6 +41,10 @@ public class BamCommandRun
         oCommand.addAll(Arrays.asList(in_astrArguments));
 
         ProcessBuilder oBuilder = new ProcessBuilder(oCommand).directory(in_oDirectory).redirectErrorStream(true);
+        if (s_strTimeZone != null)
+        {
+            oBuilder.environment().put("TZ", s_strTimeZone);
+        }
         Process oProcess = oBuilder.start();
         oProcess.getOutputStream().close();
         ByteArrayOutputStream oOutput = new ByteArrayOutputStream();

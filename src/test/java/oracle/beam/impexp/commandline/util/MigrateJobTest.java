@@ -163,6 +163,21 @@ public class MigrateJobTest extends StandInServerTestBase
         ok("-cmd", "export", "-name", "Orders", "-file", "out");
         assertEquals(c_strHeader + "1,a,1,1,2024-01-02T03:04:05.678Z\n2,b,1,1,2024-01-02T11:04:05.000Z\n"
             + "3,c,1,1,2024-01-02T03:04:05.678Z\n", entries("out.zip").get(c_strOrdersCsv));
+
+        // A trailing Z is read as UTC in the space form as in the T form, wherever the client runs.
+        zipPackage("migrate/csv", "utc", c_strOrdersCsv, c_strHeader + "4,d,1,1,2024-01-02 03:04:05Z\n5,e,1,1,2024-01-02T03:04:05Z\n");
+        BamCommandRun.s_strTimeZone = "Asia/Tokyo";
+        try
+        {
+            migrate("utc.zip");
+        }
+        finally
+        {
+            BamCommandRun.s_strTimeZone = null;
+        }
+        ok("-cmd", "export", "-name", "Orders", "-file", "utc");
+        String[] astrRows = entries("utc.zip").get(c_strOrdersCsv).split("\n");
+        assertEquals(astrRows[4].substring(9), astrRows[5].substring(9));
     }
 
     @Test
