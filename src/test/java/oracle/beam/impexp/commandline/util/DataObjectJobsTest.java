@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 
@@ -97,17 +94,9 @@ public class DataObjectJobsTest extends StandInServerTestBase
     public void dataSplitOverSeveralEntriesIsLoadedWhole() throws Exception
     {
         importShop();
-        try (ZipOutputStream oOut = new ZipOutputStream(new FileOutputStream(new File(m_oFolder.getRoot(), "chunks.zip"))))
-        {
-            String strHeader = "BEAM_ID,Customer,Quantity,Price,Note\n";
-            String[] astrEntries = { c_strOrdersXml, new String(Files.readAllBytes(new File("src/test/resources/shop", c_strOrdersXml).toPath()),
-                StandardCharsets.UTF_8), c_strOrdersCsv, strHeader + "1,acme,3,12.5,\n", "dataobject/Orders/data2.csv", strHeader + "2,globex,1,9.5,\n" };
-            for (int i = 0; i < astrEntries.length; i += 2)
-            {
-                oOut.putNextEntry(new ZipEntry(astrEntries[i]));
-                oOut.write(astrEntries[i + 1].getBytes(StandardCharsets.UTF_8));
-            }
-        }
+        String strHeader = "BEAM_ID,Customer,Quantity,Price,Note\n";
+        zipPackage("shop", "chunks", c_strOrdersCsv, strHeader + "1,acme,3,12.5,\n", "dataobject/Orders/data2.csv",
+            strHeader + "2,globex,1,9.5,\n");
 
         ok("-cmd", "import", "-file", "chunks.zip", "-datamode", "overwrite");
         assertEquals("BEAM_ID,Customer,Quantity,Price,Note\n3,acme,3,12.5,\n4,globex,1,9.5,\n", exportAll("out").get(c_strOrdersCsv));

@@ -98,7 +98,7 @@ public abstract class StandInServerTestBase
 
     /**
      * Zips the files of a folder under src/test/resources into a package in the test folder; the
-     * replacements give other contents for some entries.
+     * replacements give other contents for some entries, or add entries the folder does not hold.
      */
     protected File zipPackage(String in_strResourceFolder, String in_strPackage, String... in_astrReplacements) throws IOException
     {
@@ -115,6 +115,15 @@ public abstract class StandInServerTestBase
                 oOut.write(iReplacement < 0 ? Files.readAllBytes(oFile.toPath())
                     : oReplacements.get(iReplacement + 1).getBytes(StandardCharsets.UTF_8));
                 oOut.closeEntry();
+            }
+            for (int i = 0; i < in_astrReplacements.length; i += 2)
+            {
+                if (!new File(oSource, in_astrReplacements[i]).isFile())
+                {
+                    oOut.putNextEntry(new ZipEntry(in_astrReplacements[i]));
+                    oOut.write(in_astrReplacements[i + 1].getBytes(StandardCharsets.UTF_8));
+                    oOut.closeEntry();
+                }
             }
         }
         return oZip;
