@@ -148,8 +148,7 @@ public class Option
 
         public Option build()
         {
-            Option option = new Option(this);
-            return option;
+            return new Option(this);
         }
 
     }
