@@ -153,8 +153,7 @@ public class OperationRequest {
      */
     public void addToRequestValueList(String[] in_reqList) {
 
-        List<String> asList = Arrays.asList(in_reqList);
-        m_oRequestvalueList.addAll(asList);
+        m_oRequestvalueList.addAll(Arrays.asList(in_reqList));
         }
 
     public void setOperationType(OperationType in_oOperationType) {
@@ -203,8 +202,7 @@ public class OperationRequest {
     }
 
     public void addFileNames(String[] in_fileNmaes) {
-        List<String> asList = Arrays.asList(in_fileNmaes);
-        m_oFileNames.addAll(asList);
+        m_oFileNames.addAll(Arrays.asList(in_fileNmaes));
     }
 
     /**
@@ -391,8 +389,7 @@ public class OperationRequest {
     }
 
     public void addUpdateColums(String[] in_sColumnName) {
-        List<String> asList = Arrays.asList(in_sColumnName);
-        m_oUpdateColumns.addAll(asList);
+        m_oUpdateColumns.addAll(Arrays.asList(in_sColumnName));
     }
 
     public void setPermission(String in_sPermission) {
