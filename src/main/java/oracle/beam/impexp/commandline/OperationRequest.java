@@ -32,11 +32,11 @@ public class OperationRequest {
     /**
      * Kept as a string, "10000" by default; only import adds BatchSizeValidator to check it.
      */
-    private String m_sBatchSize = String.valueOf(10000);
+    private String m_sBatchSize = String.valueOf(CommandUtil.DEFAULT_BATCH_SIZE);
     private String m_sLayout = "Y";
     private String m_sDependencies = "Y";
     private String m_sDebug = "N";
-    private String m_sDelay = String.valueOf(0);
+    private String m_sDelay = String.valueOf(CommandUtil.DEFAULT_DELAY);
     private String m_sNewDisplayName;
     /**
      * Keyed by message, so the same message reported twice keeps one entry and the last severity
