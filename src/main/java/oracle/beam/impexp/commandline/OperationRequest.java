@@ -253,8 +253,8 @@ public class OperationRequest {
         return m_sMigrate;
     }
 
-    public void setBatchSize(String in_iBatchSize) {
-        m_sBatchSize = in_iBatchSize;
+    public void setBatchSize(String in_sBatchSize) {
+        m_sBatchSize = in_sBatchSize;
     }
 
     public String getBatchSize() {
@@ -284,16 +284,16 @@ public class OperationRequest {
         return m_sContinueOnError;
     }
 
-    public void setMode(Mode m_strMode) {
-        m_oMode = m_strMode;
+    public void setMode(Mode in_oMode) {
+        m_oMode = in_oMode;
     }
 
     public Mode getMode() {
         return m_oMode;
     }
 
-    public void setDataMode(Mode m_strMode) {
-        m_oDataMode = m_strMode;
+    public void setDataMode(Mode in_oDataMode) {
+        m_oDataMode = in_oDataMode;
     }
 
     public Mode getDataMode() {
