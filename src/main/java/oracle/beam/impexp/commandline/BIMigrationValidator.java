@@ -66,12 +66,12 @@ class BIMigrationValidator implements IValidator
     public boolean validate(OperationRequest in_OperationRequest, String in_sFileExtension) throws Exception
     {
         List<String> importFileNames = in_OperationRequest.getFileNames();
-        Iterator iterator = importFileNames.iterator();
+        Iterator<String> iterator = importFileNames.iterator();
 
         // only the first file name is checked
         if( iterator.hasNext() )
         {
-            String fileName = (String) iterator.next();
+            String fileName = iterator.next();
             boolean validFileExtension = true;
             // The extension is compared after a dot is prefixed, so in_sFileExtension must include
             // its leading dot, as ".zip" does.
