@@ -16,9 +16,9 @@ public enum OperationType {
     STOP("Stop.Value");
     private final String m_oOperationType;
 
-    OperationType(String in_oOptionType) {
+    OperationType(String in_oOperationType) {
         // Runs once per constant when the enum is first used.
-        m_oOperationType = CommandUtil.getString(in_oOptionType);
+        m_oOperationType = CommandUtil.getString(in_oOperationType);
     }
 
     public String get() {
