@@ -73,7 +73,7 @@ public class DataObjectList {
    */
   public static DataObjectList fromXML(String in_strXML) throws Exception {
 
-    DataObjectList odoDefDataObject = null;
+    DataObjectList oDataObjectList = null;
 
     // This context also knows DODefData and DOColumn as root elements.
     JAXBContext oJAXBContext = JAXBContext.newInstance(DataObjectList.class);
@@ -85,12 +85,12 @@ public class DataObjectList {
     try {
       // A document rooted at DoDefData or column unmarshals to that class and fails this cast with
       // ClassCastException; unknown roots raise an UnmarshalException instead.
-      odoDefDataObject = (DataObjectList) oUnmarshaller.unmarshal(oStringReader);
+      oDataObjectList = (DataObjectList) oUnmarshaller.unmarshal(oStringReader);
     } finally {
       oStringReader.close();
     }
 
-    return odoDefDataObject;
+    return oDataObjectList;
   }
 
   /**

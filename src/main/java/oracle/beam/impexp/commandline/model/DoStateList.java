@@ -73,7 +73,7 @@ public class DoStateList {
    */
   public static DoStateList fromXML(String in_strXML) throws Exception {
     
-    DoStateList odoDefDataObject = null;
+    DoStateList oDoStateList = null;
     
     JAXBContext oJAXBContext = JAXBContext.newInstance(DoStateList.class);
     
@@ -82,12 +82,12 @@ public class DoStateList {
     StringReader oStringReader = new StringReader(in_strXML);
     
     try {
-      odoDefDataObject = (DoStateList) oUnmarshaller.unmarshal(oStringReader);
+      oDoStateList = (DoStateList) oUnmarshaller.unmarshal(oStringReader);
     } finally {
       oStringReader.close();
     }
     
-    return odoDefDataObject;
+    return oDoStateList;
   }
   
   /**
@@ -105,13 +105,13 @@ public class DoStateList {
   }
   
   /**
-   * Add in_oDOData state of a dataobject to DoStateList .
+   * Add in_oDoState state of a dataobject to DoStateList .
    *
-   * @param in_oDOData DoState to be added.
+   * @param in_oDoState DoState to be added.
    */
-  public void addToDoStateList(DoState in_oDOData) {
+  public void addToDoStateList(DoState in_oDoState) {
     // Entries are written in the order added.
-    m_oDoStateList.add(in_oDOData);
+    m_oDoStateList.add(in_oDoState);
   }
   
   /**
