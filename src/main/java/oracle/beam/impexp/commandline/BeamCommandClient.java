@@ -141,10 +141,10 @@ public abstract class BeamCommandClient<T> extends BeamClient<T> {
 					throws Exception
 					{
 		boolean bContinue = true;
-		List <Option> in_oOptions = in_oOptionsList.getOptions();
+		List <Option> optionList = in_oOptionsList.getOptions();
 
 		// sort the options so it is easy to validate them all
-		Collections.sort (in_oOptions, new OptionComparator());
+		Collections.sort (optionList, new OptionComparator());
 
 		ArrayList <String> oArguments = new ArrayList <String>(100);
 		int i;
@@ -214,7 +214,7 @@ public abstract class BeamCommandClient<T> extends BeamClient<T> {
 		}
 
 		
-		checkMigrateOption(oArguments, in_oOptions);
+		checkMigrateOption(oArguments, optionList);
 		
 		if (getLogger ().isLoggable (Level.FINER))
 		{
@@ -239,7 +239,7 @@ public abstract class BeamCommandClient<T> extends BeamClient<T> {
 		for(String strArgument : oArguments)
 		{
 			{
-				for(Option oOption : in_oOptions)
+				for(Option oOption : optionList)
 				{	
 					if (oOption.isValue (strArgument))
 					{
@@ -247,7 +247,7 @@ public abstract class BeamCommandClient<T> extends BeamClient<T> {
 					}
 				}
 
-				for(Option oOption : in_oOptions)
+				for(Option oOption : optionList)
 				{	
 					if (oOption.isOption (strArgument))
 					{
@@ -266,12 +266,12 @@ public abstract class BeamCommandClient<T> extends BeamClient<T> {
 			}
 		}
 
-		for(Option oOption : in_oOptions)
+		for(Option oOption : optionList)
 		{
 			oOption.isValue ("-");
 		}
 
-		for(Option oOption : in_oOptions)
+		for(Option oOption : optionList)
 		{
 			bContinue = oOption.validate();
 			
@@ -359,12 +359,12 @@ public abstract class BeamCommandClient<T> extends BeamClient<T> {
 
 		iLongest = 0;
 		iLength = 0;
-		List <Option> in_oOptions = in_oOptionList.getOptions();
+		List <Option> optionList = in_oOptionList.getOptions();
 
 		// sort the options for display
-		Collections.sort (in_oOptions, new OptionComparator());
+		Collections.sort (optionList, new OptionComparator());
 
-		for(Option oOption : in_oOptions)
+		for(Option oOption : optionList)
 		{
 			if (oOption.isPrint())
 			{
@@ -385,7 +385,7 @@ public abstract class BeamCommandClient<T> extends BeamClient<T> {
 		{
 			oSyntax.append (" ").append(getCommandName());
 		}
-		for(Option oOption : in_oOptions)
+		for(Option oOption : optionList)
 		{
 			if (oOption.isPrint())
 			{
@@ -416,7 +416,7 @@ public abstract class BeamCommandClient<T> extends BeamClient<T> {
 
 		oSyntax.append (Resource.getString("BeamCommandClient", "Where", new Object[] { }));
 
-		for(Option oOption : in_oOptions)
+		for(Option oOption : optionList)
 		{
 			if (oOption.isPrint())
 			{
@@ -447,7 +447,7 @@ public abstract class BeamCommandClient<T> extends BeamClient<T> {
 			oSyntax.append (" ").append(getCommandName());
 		}
 
-		for(Option oOption : in_oOptions)
+		for(Option oOption : optionList)
 		{
 			if (oOption.isPrint())
 			{
