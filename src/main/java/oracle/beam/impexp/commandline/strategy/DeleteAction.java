@@ -284,19 +284,19 @@ public class DeleteAction implements IAction
       RegexFilter<String> regexFilter = new RegexFilter<String>(strRegex, m_configSession, true);
       List<String> itemIds = null;
       if (MetadataType.Project == in_sItemType)
-        itemIds = (List<String>) regexFilter.filteredProjectList(true);
+        itemIds = regexFilter.filteredProjectList(true);
       else if (MetadataType.View == in_sItemType)
-        itemIds = (List<String>) regexFilter.filteredViewList(true);
+        itemIds = regexFilter.filteredViewList(true);
       else if (MetadataType.BusinessQuery == in_sItemType)
-        itemIds = (List<String>) regexFilter.filteredQueryList(true);
+        itemIds = regexFilter.filteredQueryList(true);
       else if (MetadataType.Alert == in_sItemType)
-        itemIds = (List<String>) regexFilter.filteredAlertList(true);
+        itemIds = regexFilter.filteredAlertList(true);
       else if (MetadataType.Dashboard == in_sItemType)
-        itemIds = (List<String>) regexFilter.filteredDashboardList(true);
+        itemIds = regexFilter.filteredDashboardList(true);
       else if (MetadataType.Parameter == in_sItemType)
-        itemIds = (List<String>) regexFilter.filteredParameterList(true);
+        itemIds = regexFilter.filteredParameterList(true);
       else if (MetadataType.KPI == in_sItemType)
-        itemIds = (List<String>) regexFilter.filteredKpiList(true);
+        itemIds = regexFilter.filteredKpiList(true);
 
       // A null result is not reported here and fails at the loop; an empty one is reported and the
       // loop does nothing.
