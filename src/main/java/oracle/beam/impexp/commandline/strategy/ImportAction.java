@@ -475,7 +475,6 @@ public class ImportAction implements IAction {
 	private int importBeamArtifact(BeamMetadataNamespace.MetadataType in_sItemType, IntCounter in_oCounter, long lStartTime, OperationRequest in_oOperationRequest, String fileName,
             String importFileName, String itemName ,byte[] in_oBytes) {
 		String updateLayout = in_oOperationRequest.getUpdateLayout();
-		in_oOperationRequest.getDataMode();
 		ScheduledExecutorService service = null;
 		boolean isEmsRunning = false;
 		try {

@@ -59,8 +59,6 @@ public class RenameAction implements IAction
   @Override
   public int process(BeamPersistence beamPersistence, ConfigSession configSession, BeamImportExport oMdsClient, OperationRequest in_oOperationReq) throws Exception
   {
-    // This call's result is discarded.
-    System.currentTimeMillis();
     m_beamPersistence = beamPersistence;
     m_configSession = configSession;
     RequestType requestType = in_oOperationReq.getRequestType();
