@@ -72,15 +72,15 @@ public class BIMigrateAction
         IntCounter intCounter = new IntCounter();
         // Any request type other than PROJECT or DATAOBJECT stays NONE and is still passed on to
         // the migration.
-        BeamMetadataNamespace.MetadataType in_sItemType = oracle.beam.mds.BeamMetadataNamespace.MetadataType.NONE;
+        BeamMetadataNamespace.MetadataType itemType = oracle.beam.mds.BeamMetadataNamespace.MetadataType.NONE;
 
         if (RequestType.PROJECT == requestType)
         {
-            in_sItemType = oracle.beam.mds.BeamMetadataNamespace.MetadataType.Project;
+            itemType = oracle.beam.mds.BeamMetadataNamespace.MetadataType.Project;
         }
         else if (RequestType.DATAOBJECT == requestType)
         {
-            in_sItemType = oracle.beam.mds.BeamMetadataNamespace.MetadataType.DataObject;
+            itemType = oracle.beam.mds.BeamMetadataNamespace.MetadataType.DataObject;
         }
 
         List<String> importFileNames = in_oOperationReq.getFileNames();
@@ -88,7 +88,7 @@ public class BIMigrateAction
         {
             // The result is ignored. A failing file reports its own failure and adds nothing to
             // the counter, and the loop goes on with the next file.
-            importBAMArtifactToBI(in_oOperationReq, in_sItemType, fileName, intCounter);
+            importBAMArtifactToBI(in_oOperationReq, itemType, fileName, intCounter);
 
         }
         // The summary counts items across all files. Zero items, including an empty file list, is
