@@ -151,14 +151,12 @@ public class BIMigrateAction
     public void printImportedArtifacts(String in_sFileName, long in_lStartTime, IntCounter in_intCounter)
         throws Exception
     {
-        Map.Entry<String, Set> iMap;
         String itemName;
         Map<String, Set> itemMap = CommandUtil.getItemListBasedOnTypes(in_sFileName);
         Set iValues;
-        for (Map.Entry<String, Set> iMap1 : itemMap.entrySet())
+        for (Map.Entry<String, Set> entry : itemMap.entrySet())
         {
-            iMap = iMap1;
-            String key = iMap.getKey();
+            String key = entry.getKey();
 
             // Only "dataobject" and "project" entries are reported and counted. Other item types
             // in the file are skipped.
@@ -166,7 +164,7 @@ public class BIMigrateAction
             {
                 continue;
             }
-            iValues = iMap.getValue();
+            iValues = entry.getValue();
 
             Iterator iterator = iValues.iterator();
             while (iterator.hasNext())
