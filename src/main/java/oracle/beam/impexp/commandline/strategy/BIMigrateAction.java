@@ -197,10 +197,9 @@ public class BIMigrateAction
     private ScheduledExecutorService printStartImporting(String importFileName, ScheduledExecutorService service)
     {
         CommandUtil.printF("Import.Item.Attempting", importFileName);
-        Runnable r = new ProgressIndicator();
         // The first dot prints at once, then every 5 seconds. A 12-second migration prints three
         // dots, at 0, 5 and 10 seconds.
-        service.scheduleAtFixedRate(r, 0, 5, TimeUnit.SECONDS);
+        service.scheduleAtFixedRate(new ProgressIndicator(), 0, 5, TimeUnit.SECONDS);
         return service;
     }
 

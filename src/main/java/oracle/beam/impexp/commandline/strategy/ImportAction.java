@@ -599,9 +599,8 @@ public class ImportAction implements IAction {
 
 	private ScheduledExecutorService printStartImporting(String importFileName, ScheduledExecutorService service) {
 		CommandUtil.printF("Import.Item.Attempting", importFileName);
-		Runnable r = new ProgressIndicator();
 		// An initial delay of 0 prints the first dot at once.
-		service.scheduleAtFixedRate(r, 0, 5, TimeUnit.SECONDS);
+		service.scheduleAtFixedRate(new ProgressIndicator(), 0, 5, TimeUnit.SECONDS);
 		return service;
 	}
 
