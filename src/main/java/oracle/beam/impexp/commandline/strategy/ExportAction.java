@@ -705,14 +705,14 @@ public void processKpi(MetadataType in_sItemType, OperationRequest in_oOperation
     * @throws  Exception .
     */
    private void exportItemsUsingMDS(String in_strProjectName, String in_strArtifactName, String in_strFileName,
-                                    MetadataType in_bProjectType, OperationRequest in_oOperationRequest, IntCounter in_oCounter) throws Exception
+                                    MetadataType in_sItemType, OperationRequest in_oOperationRequest, IntCounter in_oCounter) throws Exception
    {
       long   lStartTime = System.currentTimeMillis();
       Map<String, byte[]> items = null;
 		// Items are shown as "project/item", or as the project name alone when no artifact is
 		// given.
 		String exportItemName = (in_strArtifactName == null) ? in_strProjectName : in_strProjectName + "/" + in_strArtifactName;
-      CommandUtil.print("Export.Attempting", CommandUtil.getTypeName(in_bProjectType), exportItemName, in_strFileName);
+      CommandUtil.print("Export.Attempting", CommandUtil.getTypeName(in_sItemType), exportItemName, in_strFileName);
 		String in_bContentRequired = in_oOperationRequest.getContent();
       try
       {
@@ -726,10 +726,10 @@ public void processKpi(MetadataType in_sItemType, OperationRequest in_oOperation
 
          // A project goes through exportBeamObject under its own name; every other type is a
          // project item and needs the artifact name as well.
-         if(MetadataType.Project == in_bProjectType) {
-            items = m_oMdsClient.exportBeamObject(in_bProjectType.toString(), in_strProjectName, option);
+         if(MetadataType.Project == in_sItemType) {
+            items = m_oMdsClient.exportBeamObject(in_sItemType.toString(), in_strProjectName, option);
          } else {
-            items = m_oMdsClient.exportProjectItem(in_bProjectType.toString(), in_strProjectName, in_strArtifactName, option);			   
+            items = m_oMdsClient.exportProjectItem(in_sItemType.toString(), in_strProjectName, in_strArtifactName, option);			   
          }
          if(null != items && items.size() > 0) {
             for(Map.Entry<String,byte[]> e : items.entrySet()) {
@@ -737,7 +737,7 @@ public void processKpi(MetadataType in_sItemType, OperationRequest in_oOperation
 				      // CSV entries of a project export are kept only when content "Y" is
 				      // requested; entries of single project items are kept whatever their
 				      // extension.
-				      if("Y".equals(in_bContentRequired) || (MetadataType.Project != in_bProjectType) || 
+				      if("Y".equals(in_bContentRequired) || (MetadataType.Project != in_sItemType) || 
 					      !e.getKey().endsWith(".csv"))
 				         m_oExportItemList.put(e.getKey(), e.getValue());
                }
@@ -746,7 +746,7 @@ public void processKpi(MetadataType in_sItemType, OperationRequest in_oOperation
             // above.
             in_oCounter.increment();
          }
-    CommandUtil.success(ACTION_NAME, getCommandId(), "Export.Successful", CommandUtil.getTypeName(in_bProjectType),
+    CommandUtil.success(ACTION_NAME, getCommandId(), "Export.Successful", CommandUtil.getTypeName(in_sItemType),
                            exportItemName, in_strFileName, (System.currentTimeMillis()-lStartTime));
       }
       catch(Throwable oThrowable)
@@ -754,7 +754,7 @@ public void processKpi(MetadataType in_sItemType, OperationRequest in_oOperation
          if (s_oLogger.isLoggable(Level.FINER) || "Y".equals(m_strDebug))
             s_oLogger.log(Level.INFO, Log.getExceptionLogMessage(oThrowable, "exportItemsUsingMDS"));
          String itemName = (CommandUtil.isStringEmpty(in_strArtifactName))?in_strProjectName: in_strProjectName + "/" + in_strArtifactName;
-         CommandUtil.failure(ACTION_NAME, getCommandId(), "ImpExp.Exception", CommandUtil.getTypeName(in_bProjectType),
+         CommandUtil.failure(ACTION_NAME, getCommandId(), "ImpExp.Exception", CommandUtil.getTypeName(in_sItemType),
                               itemName, oThrowable.getLocalizedMessage());
       }
    }
