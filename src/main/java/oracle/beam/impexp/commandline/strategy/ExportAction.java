@@ -713,7 +713,7 @@ public void processKpi(MetadataType in_sItemType, OperationRequest in_oOperation
 		// given.
 		String exportItemName = (in_strArtifactName == null) ? in_strProjectName : in_strProjectName + "/" + in_strArtifactName;
       CommandUtil.print("Export.Attempting", CommandUtil.getTypeName(in_sItemType), exportItemName, in_strFileName);
-		String in_bContentRequired = in_oOperationRequest.getContent();
+		String strContentRequired = in_oOperationRequest.getContent();
       try
       {
 			ImportExportOption option = new ImportExportOption();
@@ -737,7 +737,7 @@ public void processKpi(MetadataType in_sItemType, OperationRequest in_oOperation
 				      // CSV entries of a project export are kept only when content "Y" is
 				      // requested; entries of single project items are kept whatever their
 				      // extension.
-				      if("Y".equals(in_bContentRequired) || (MetadataType.Project != in_sItemType) || 
+				      if("Y".equals(strContentRequired) || (MetadataType.Project != in_sItemType) || 
 					      !e.getKey().endsWith(".csv"))
 				         m_oExportItemList.put(e.getKey(), e.getValue());
                }
