@@ -590,15 +590,15 @@ public void processKpi(MetadataType in_sItemType, OperationRequest in_oOperation
          }
       } else if(!CommandUtil.isStringEmpty(strRegex)){
 			RegexFilter regexFilter = new RegexFilter(strRegex, m_configSession);
-			List<String> views = regexFilter.filteredKpiList(true);
-			if(null != views && views.size() == 0) {
+			List<String> kpis = regexFilter.filteredKpiList(true);
+			if(null != kpis && kpis.size() == 0) {
 				CommandUtil.failure(ACTION_NAME, getCommandId(), "ItemDoesNotExist.Regex",
                               CommandUtil.getTypeName(in_sItemType), strRegex);
 			}
-			for(String view : views) {
-            int projectIndex = view.indexOf("/");
-            String projectName = view.substring(0,projectIndex);
-            String itemName = view.substring(projectIndex+1);
+			for(String kpi : kpis) {
+            int projectIndex = kpi.indexOf("/");
+            String projectName = kpi.substring(0,projectIndex);
+            String itemName = kpi.substring(projectIndex+1);
             exportItemsUsingMDS(projectName, itemName, in_oOperationReq.getFileName(), in_sItemType,
                                    in_oOperationReq, in_oCounter);
 			}
