@@ -836,12 +836,12 @@ public void processKpi(MetadataType in_sItemType, OperationRequest in_oOperation
     * Invokes the method to get the query
     * 
     * @param in_strDataObjectName    data object's name 
-    * @param in_strParentDir         export file name whose parent directory receives the CSV file
+    * @param in_strExportFileName    export file name whose parent directory receives the CSV file
     * @return                        the CSV file name, or null if the data object is not found
     * @throws Exception
     */
 	@SuppressWarnings("unchecked")
-	public String processDataExport(String in_strDataObjectName, String in_strParentDir) throws Exception {
+	public String processDataExport(String in_strDataObjectName, String in_strExportFileName) throws Exception {
       int iRC = 0;
       DataObject oDataObject = null;
       List<Map<String, Object>> oEntities = null;
@@ -855,7 +855,7 @@ public void processKpi(MetadataType in_sItemType, OperationRequest in_oOperation
       // file is created.
       if(oDataObjects != null && oDataObjects.size() == 1) {
          oDataObject = oDataObjects.get(0);      
-			File f = new File(in_strParentDir);
+			File f = new File(in_strExportFileName);
 			// The CSV goes next to the export file as <name>_export.csv, e.g. "/tmp/out.zip" and
 			// "Orders" give "/tmp/Orders_export.csv"; a bare file name puts it in the working
 			// directory. An existing file of that name is overwritten.
