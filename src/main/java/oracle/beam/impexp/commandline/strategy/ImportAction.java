@@ -824,10 +824,10 @@ public class ImportAction implements IAction {
 	private String getStatusFromDO(String in_strEmsId) {
 		String emsStatus = null;
 		try {
-			DataObject in_oDataObj = m_beamPersistence.getDataObjectByName("EmsStatus");
+			DataObject oDataObj = m_beamPersistence.getDataObjectByName("EmsStatus");
 			StringBuilder oQuery = new StringBuilder(1024);
 			oQuery.append(" select o from ");
-			oQuery.append(in_oDataObj.getViewName());
+			oQuery.append(oDataObj.getViewName());
 			oQuery.append(" o where o.EMS_ID='" + in_strEmsId + "'");
 			List<Map<String, Object>> oEntities = m_beamPersistence.executeQueryDynamic(oQuery.toString());
 			Iterator iterator = oEntities.iterator();
@@ -972,16 +972,16 @@ public class ImportAction implements IAction {
 					// The data object name is the text between the first and last slash, so
 					// "a/Orders/b.csv" gives "Orders". An entry with no slash throws here and ends
 					// the whole walk with -1.
-					String in_strDataObjectName = key.substring(key.indexOf("/") + 1, key.lastIndexOf("/"));
-					if ("BAM_ENTITY".equalsIgnoreCase(in_strDataObjectName)) {
+					String strDataObjectName = key.substring(key.indexOf("/") + 1, key.lastIndexOf("/"));
+					if ("BAM_ENTITY".equalsIgnoreCase(strDataObjectName)) {
 						entry = zin.getNextEntry();
 						continue;
 					}
 					if (s_oLogger.isLoggable(Level.FINER)) {
-						s_oLogger.log(Level.FINER, "Start data import for DataObject=" + in_strDataObjectName);
+						s_oLogger.log(Level.FINER, "Start data import for DataObject=" + strDataObjectName);
 					}
 					if (in_sItemType == BeamMetadataNamespace.MetadataType.DataObject
-							&& !(in_strItemName.equals(in_strDataObjectName))) {
+							&& !(in_strItemName.equals(strDataObjectName))) {
 						entry = zin.getNextEntry();
 						continue;
 					}
@@ -989,27 +989,27 @@ public class ImportAction implements IAction {
 					// before this import (FALSE), or when an earlier entry of it was loaded by
 					// this call. Objects missing from the map are skipped in ERROR mode. The ==
 					// works because only the Boolean constants are stored.
-					if (m_oDataObjectExistsMap.get(in_strDataObjectName) == Boolean.FALSE
+					if (m_oDataObjectExistsMap.get(strDataObjectName) == Boolean.FALSE
 							|| in_oOperationReq.getDataMode() != Mode.ERROR
-							|| loadedDataObjects.contains(in_strDataObjectName)) {
-						Object oBeamObject = m_configSession.findDataObjectByName(in_strDataObjectName);
+							|| loadedDataObjects.contains(strDataObjectName)) {
+						Object oBeamObject = m_configSession.findDataObjectByName(strDataObjectName);
 						if (null != oBeamObject) {
 							// The purge runs once per object, before its first CSV entry, so the
 							// rows of its earlier entries are kept.
-							if (loadedDataObjects.add(in_strDataObjectName)
+							if (loadedDataObjects.add(strDataObjectName)
 									&& in_oOperationReq.getDataMode() == Mode.OVERWRITE && oBeamObject instanceof SimpleDataObject) {
-								m_beamPersistence.purgeAllDataObject(in_strDataObjectName);
+								m_beamPersistence.purgeAllDataObject(strDataObjectName);
 							}
 							// ZipInputStream reports end of stream at the entry boundary, so only
 							// this entry is read. The reader is not closed, because closing it
 							// would close zin too.
-							iRC = processData(zin, in_strDataObjectName, in_oOperationReq);
+							iRC = processData(zin, strDataObjectName, in_oOperationReq);
 							// Once loaded, the object is marked TRUE. In ERROR mode a later call
 							// then skips its entries.
-							m_oDataObjectExistsMap.put(in_strDataObjectName, Boolean.TRUE);
+							m_oDataObjectExistsMap.put(strDataObjectName, Boolean.TRUE);
 							if (in_oOperationReq.getDataMode() != Mode.ERROR && 0 == iRC) {
 								CommandUtil.success(ACTION_NAME, getCommandId(), "Update.Data.Successful",
-										in_strDataObjectName, in_sImportFileName, System.currentTimeMillis() - lStartTime);
+										strDataObjectName, in_sImportFileName, System.currentTimeMillis() - lStartTime);
 							}
 						}
 
