@@ -1036,9 +1036,8 @@ public class ImportAction implements IAction {
 	private int processData(InputStream zin, String in_strDataObjectName, OperationRequest in_oOperationReq) {
 		int iRC = 0;
 		try {
-			InputStreamReader insreader = new InputStreamReader(zin, "UTF-8");
-		BufferedReader in_bufferedReader = new BufferedReader(insreader);
-		processImport(in_strDataObjectName, in_bufferedReader, in_oOperationReq);
+		BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(zin, "UTF-8"));
+		processImport(in_strDataObjectName, bufferedReader, in_oOperationReq);
 		} catch (Exception ex) {
 			iRC = -1;
 			if (s_oLogger.isLoggable(Level.FINER) || "Y".equals(m_strDebug)) {
