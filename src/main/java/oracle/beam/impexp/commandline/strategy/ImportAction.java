@@ -1124,7 +1124,7 @@ public class ImportAction implements IAction {
 									iLineNumber, in_strDataObjectName, oColumns.length);
 						}
 						if (Mode.UPDATE != in_oOperationReq.getDataMode()) {
-							operation = (DataObjectOperation) (new DataObjectInsertOperation(oDataObject.getName()));
+							operation = new DataObjectInsertOperation(oDataObject.getName());
 
 							for (int i = 0; i < oColumns.length; i++) {
 
@@ -1133,7 +1133,7 @@ public class ImportAction implements IAction {
 											oColumns[i].getOperationColumnFromString(strColumnValues[i]));
 							}
 						} else if (Mode.UPDATE == in_oOperationReq.getDataMode()) {
-							operation = (DataObjectOperation) (new DataObjectUpsertOperation(oDataObject.getName()));
+							operation = new DataObjectUpsertOperation(oDataObject.getName());
 
 							for (int i = 0; i < oColumns.length; i++) {
 
