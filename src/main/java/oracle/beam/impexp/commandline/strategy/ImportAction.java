@@ -830,9 +830,9 @@ public class ImportAction implements IAction {
 			oQuery.append(oDataObj.getViewName());
 			oQuery.append(" o where o.EMS_ID='" + in_strEmsId + "'");
 			List<Map<String, Object>> oEntities = m_beamPersistence.executeQueryDynamic(oQuery.toString());
-			Iterator iterator = oEntities.iterator();
+			Iterator<Map<String, Object>> iterator = oEntities.iterator();
 			if (iterator.hasNext()) {
-				Map<String, Object> oEntity = (Map<String, Object>) iterator.next();
+				Map<String, Object> oEntity = iterator.next();
 				emsStatus = (String) oEntity.get("STATUS");
 			}
 		} catch (Exception ex) {
