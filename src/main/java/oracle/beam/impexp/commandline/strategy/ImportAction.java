@@ -277,9 +277,9 @@ public class ImportAction implements IAction {
 							itemList.add(item);
 							itemMap.put(type, itemList);
 						} else {
-							TreeSet t = new TreeSet();
-							t.add(item);
-							itemMap.put(type, t);
+							TreeSet newItemList = new TreeSet();
+							newItemList.add(item);
+							itemMap.put(type, newItemList);
 						}
 					}
 				}
