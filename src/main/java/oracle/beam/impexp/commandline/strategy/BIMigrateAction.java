@@ -72,15 +72,15 @@ public class BIMigrateAction
         IntCounter intCounter = new IntCounter();
         // Any request type other than PROJECT or DATAOBJECT stays NONE and is still passed on to
         // the migration.
-        BeamMetadataNamespace.MetadataType in_sItemType = oracle.beam.mds.BeamMetadataNamespace.MetadataType.NONE;
+        BeamMetadataNamespace.MetadataType itemType = oracle.beam.mds.BeamMetadataNamespace.MetadataType.NONE;
 
         if (RequestType.PROJECT == requestType)
         {
-            in_sItemType = oracle.beam.mds.BeamMetadataNamespace.MetadataType.Project;
+            itemType = oracle.beam.mds.BeamMetadataNamespace.MetadataType.Project;
         }
         else if (RequestType.DATAOBJECT == requestType)
         {
-            in_sItemType = oracle.beam.mds.BeamMetadataNamespace.MetadataType.DataObject;
+            itemType = oracle.beam.mds.BeamMetadataNamespace.MetadataType.DataObject;
         }
 
         List<String> importFileNames = in_oOperationReq.getFileNames();
@@ -88,7 +88,7 @@ public class BIMigrateAction
         {
             // The result is ignored. A failing file reports its own failure and adds nothing to
             // the counter, and the loop goes on with the next file.
-            importBAMArtifactToBI(in_oOperationReq, in_sItemType, fileName, intCounter);
+            importBAMArtifactToBI(in_oOperationReq, itemType, fileName, intCounter);
 
         }
         // The summary counts items across all files. Zero items, including an empty file list, is
@@ -151,14 +151,12 @@ public class BIMigrateAction
     public void printImportedArtifacts(String in_sFileName, long in_lStartTime, IntCounter in_intCounter)
         throws Exception
     {
-        Map.Entry<String, Set> iMap;
         String itemName;
         Map<String, Set> itemMap = CommandUtil.getItemListBasedOnTypes(in_sFileName);
         Set iValues;
-        for (Map.Entry<String, Set> iMap1 : itemMap.entrySet())
+        for (Map.Entry<String, Set> entry : itemMap.entrySet())
         {
-            iMap = iMap1;
-            String key = iMap.getKey();
+            String key = entry.getKey();
 
             // Only "dataobject" and "project" entries are reported and counted. Other item types
             // in the file are skipped.
@@ -166,7 +164,7 @@ public class BIMigrateAction
             {
                 continue;
             }
-            iValues = iMap.getValue();
+            iValues = entry.getValue();
 
             Iterator iterator = iValues.iterator();
             while (iterator.hasNext())
@@ -199,10 +197,9 @@ public class BIMigrateAction
     private ScheduledExecutorService printStartImporting(String importFileName, ScheduledExecutorService service)
     {
         CommandUtil.printF("Import.Item.Attempting", importFileName);
-        Runnable r = new ProgressIndicator();
         // The first dot prints at once, then every 5 seconds. A 12-second migration prints three
         // dots, at 0, 5 and 10 seconds.
-        service.scheduleAtFixedRate(r, 0, 5, TimeUnit.SECONDS);
+        service.scheduleAtFixedRate(new ProgressIndicator(), 0, 5, TimeUnit.SECONDS);
         return service;
     }
 

@@ -277,9 +277,9 @@ public class ImportAction implements IAction {
 							itemList.add(item);
 							itemMap.put(type, itemList);
 						} else {
-							TreeSet t = new TreeSet();
-							t.add(item);
-							itemMap.put(type, t);
+							TreeSet newItemList = new TreeSet();
+							newItemList.add(item);
+							itemMap.put(type, newItemList);
 						}
 					}
 				}
@@ -475,7 +475,6 @@ public class ImportAction implements IAction {
 	private int importBeamArtifact(BeamMetadataNamespace.MetadataType in_sItemType, IntCounter in_oCounter, long lStartTime, OperationRequest in_oOperationRequest, String fileName,
             String importFileName, String itemName ,byte[] in_oBytes) {
 		String updateLayout = in_oOperationRequest.getUpdateLayout();
-		in_oOperationRequest.getDataMode();
 		ScheduledExecutorService service = null;
 		boolean isEmsRunning = false;
 		try {
@@ -600,9 +599,8 @@ public class ImportAction implements IAction {
 
 	private ScheduledExecutorService printStartImporting(String importFileName, ScheduledExecutorService service) {
 		CommandUtil.printF("Import.Item.Attempting", importFileName);
-		Runnable r = new ProgressIndicator();
 		// An initial delay of 0 prints the first dot at once.
-		service.scheduleAtFixedRate(r, 0, 5, TimeUnit.SECONDS);
+		service.scheduleAtFixedRate(new ProgressIndicator(), 0, 5, TimeUnit.SECONDS);
 		return service;
 	}
 
@@ -826,15 +824,15 @@ public class ImportAction implements IAction {
 	private String getStatusFromDO(String in_strEmsId) {
 		String emsStatus = null;
 		try {
-			DataObject in_oDataObj = m_beamPersistence.getDataObjectByName("EmsStatus");
+			DataObject oDataObj = m_beamPersistence.getDataObjectByName("EmsStatus");
 			StringBuilder oQuery = new StringBuilder(1024);
 			oQuery.append(" select o from ");
-			oQuery.append(in_oDataObj.getViewName());
+			oQuery.append(oDataObj.getViewName());
 			oQuery.append(" o where o.EMS_ID='" + in_strEmsId + "'");
 			List<Map<String, Object>> oEntities = m_beamPersistence.executeQueryDynamic(oQuery.toString());
-			Iterator iterator = oEntities.iterator();
+			Iterator<Map<String, Object>> iterator = oEntities.iterator();
 			if (iterator.hasNext()) {
-				Map<String, Object> oEntity = (Map<String, Object>) iterator.next();
+				Map<String, Object> oEntity = iterator.next();
 				emsStatus = (String) oEntity.get("STATUS");
 			}
 		} catch (Exception ex) {
@@ -974,16 +972,16 @@ public class ImportAction implements IAction {
 					// The data object name is the text between the first and last slash, so
 					// "a/Orders/b.csv" gives "Orders". An entry with no slash throws here and ends
 					// the whole walk with -1.
-					String in_strDataObjectName = key.substring(key.indexOf("/") + 1, key.lastIndexOf("/"));
-					if ("BAM_ENTITY".equalsIgnoreCase(in_strDataObjectName)) {
+					String strDataObjectName = key.substring(key.indexOf("/") + 1, key.lastIndexOf("/"));
+					if ("BAM_ENTITY".equalsIgnoreCase(strDataObjectName)) {
 						entry = zin.getNextEntry();
 						continue;
 					}
 					if (s_oLogger.isLoggable(Level.FINER)) {
-						s_oLogger.log(Level.FINER, "Start data import for DataObject=" + in_strDataObjectName);
+						s_oLogger.log(Level.FINER, "Start data import for DataObject=" + strDataObjectName);
 					}
 					if (in_sItemType == BeamMetadataNamespace.MetadataType.DataObject
-							&& !(in_strItemName.equals(in_strDataObjectName))) {
+							&& !(in_strItemName.equals(strDataObjectName))) {
 						entry = zin.getNextEntry();
 						continue;
 					}
@@ -991,27 +989,27 @@ public class ImportAction implements IAction {
 					// before this import (FALSE), or when an earlier entry of it was loaded by
 					// this call. Objects missing from the map are skipped in ERROR mode. The ==
 					// works because only the Boolean constants are stored.
-					if (m_oDataObjectExistsMap.get(in_strDataObjectName) == Boolean.FALSE
+					if (m_oDataObjectExistsMap.get(strDataObjectName) == Boolean.FALSE
 							|| in_oOperationReq.getDataMode() != Mode.ERROR
-							|| loadedDataObjects.contains(in_strDataObjectName)) {
-						Object oBeamObject = m_configSession.findDataObjectByName(in_strDataObjectName);
+							|| loadedDataObjects.contains(strDataObjectName)) {
+						Object oBeamObject = m_configSession.findDataObjectByName(strDataObjectName);
 						if (null != oBeamObject) {
 							// The purge runs once per object, before its first CSV entry, so the
 							// rows of its earlier entries are kept.
-							if (loadedDataObjects.add(in_strDataObjectName)
+							if (loadedDataObjects.add(strDataObjectName)
 									&& in_oOperationReq.getDataMode() == Mode.OVERWRITE && oBeamObject instanceof SimpleDataObject) {
-								m_beamPersistence.purgeAllDataObject(in_strDataObjectName);
+								m_beamPersistence.purgeAllDataObject(strDataObjectName);
 							}
 							// ZipInputStream reports end of stream at the entry boundary, so only
 							// this entry is read. The reader is not closed, because closing it
 							// would close zin too.
-							iRC = processData(zin, in_strDataObjectName, in_oOperationReq);
+							iRC = processData(zin, strDataObjectName, in_oOperationReq);
 							// Once loaded, the object is marked TRUE. In ERROR mode a later call
 							// then skips its entries.
-							m_oDataObjectExistsMap.put(in_strDataObjectName, Boolean.TRUE);
+							m_oDataObjectExistsMap.put(strDataObjectName, Boolean.TRUE);
 							if (in_oOperationReq.getDataMode() != Mode.ERROR && 0 == iRC) {
 								CommandUtil.success(ACTION_NAME, getCommandId(), "Update.Data.Successful",
-										in_strDataObjectName, in_sImportFileName, System.currentTimeMillis() - lStartTime);
+										strDataObjectName, in_sImportFileName, System.currentTimeMillis() - lStartTime);
 							}
 						}
 
@@ -1038,9 +1036,8 @@ public class ImportAction implements IAction {
 	private int processData(InputStream zin, String in_strDataObjectName, OperationRequest in_oOperationReq) {
 		int iRC = 0;
 		try {
-			InputStreamReader insreader = new InputStreamReader(zin, "UTF-8");
-		BufferedReader in_bufferedReader = new BufferedReader(insreader);
-		processImport(in_strDataObjectName, in_bufferedReader, in_oOperationReq);
+		BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(zin, "UTF-8"));
+		processImport(in_strDataObjectName, bufferedReader, in_oOperationReq);
 		} catch (Exception ex) {
 			iRC = -1;
 			if (s_oLogger.isLoggable(Level.FINER) || "Y".equals(m_strDebug)) {
@@ -1127,7 +1124,7 @@ public class ImportAction implements IAction {
 									iLineNumber, in_strDataObjectName, oColumns.length);
 						}
 						if (Mode.UPDATE != in_oOperationReq.getDataMode()) {
-							operation = (DataObjectOperation) (new DataObjectInsertOperation(oDataObject.getName()));
+							operation = new DataObjectInsertOperation(oDataObject.getName());
 
 							for (int i = 0; i < oColumns.length; i++) {
 
@@ -1136,7 +1133,7 @@ public class ImportAction implements IAction {
 											oColumns[i].getOperationColumnFromString(strColumnValues[i]));
 							}
 						} else if (Mode.UPDATE == in_oOperationReq.getDataMode()) {
-							operation = (DataObjectOperation) (new DataObjectUpsertOperation(oDataObject.getName()));
+							operation = new DataObjectUpsertOperation(oDataObject.getName());
 
 							for (int i = 0; i < oColumns.length; i++) {
 
