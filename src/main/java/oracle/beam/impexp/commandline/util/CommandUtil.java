@@ -1298,7 +1298,7 @@ import org.w3c.dom.Node;
                 
                 try
                 {
-                    aTrueDate = (Date) formatter.parse(datStr);
+                    aTrueDate = formatter.parse(datStr);
                     itemName  = itemName.substring(0,index);
                 }
                 catch(ParseException e)
@@ -1488,7 +1488,7 @@ import org.w3c.dom.Node;
               continue;
           }
           
-          Set itemList = (Set) itemMap.get(type);
+          Set itemList = itemMap.get(type);
             
           if (null != itemList)
           {
