@@ -173,9 +173,7 @@ import org.w3c.dom.Node;
 
     public static String matchStringToRegexString(String in_strMatch)
     {
-        String resultString = convertToRegExToken(in_strMatch);
-        
-        return resultString;
+        return convertToRegExToken(in_strMatch);
     }
     
     /**
