@@ -1108,13 +1108,13 @@ import org.w3c.dom.Node;
         String colName;
         String colValue;
         String[] colArr;
-        int selectCount;
+        int selectedIndex;
         // The time is taken once, so every NOW column in one call gets the same value.
         Date date = Utilities.newDate();
 
         for (String column : columns)
         {
-            selectCount=-1;
+            selectedIndex=-1;
 
             // An entry without "/" throws ArrayIndexOutOfBoundsException. Anything after a second
             // "/" is dropped, so "note/a/b" sets "a".
@@ -1139,15 +1139,15 @@ import org.w3c.dom.Node;
                 // matching column is ignored.
                 if (oColumns[i].getName().equalsIgnoreCase(colName))
                 {
-                  selectCount=i;
+                  selectedIndex=i;
                   break;
                 }
             }
 
             // updates Array of variables with new column value
-            if (selectCount != -1)
+            if (selectedIndex != -1)
             {
-              cols[selectCount] = colValue;
+              cols[selectedIndex] = colValue;
             }
         }
 
