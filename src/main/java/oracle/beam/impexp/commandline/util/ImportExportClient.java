@@ -216,7 +216,7 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
                     // The config, persistence and import/export sessions are obtained again for
                     // every command, using that command's options.
                     ConfigSession configSession      = getConfigSession(in_oOptions);
-                    BeamPersistence persistenceEJBClient = (BeamPersistence)getEjbSession();
+                    BeamPersistence persistenceEJBClient = getEjbSession();
                     BeamImportExport         impExpEJBClient    = getMDSClient(in_oOptions);
 
                     // The test lookup runs before the action. Bad credentials or an unreachable
@@ -886,7 +886,7 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
                                                                 s_oLogger
                                                                 );
 
-        ConfigSession session = (ConfigSession)configClient.getEjbSession();
+        ConfigSession session = configClient.getEjbSession();
 
         return session;
     }
@@ -982,7 +982,7 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
                                                                 s_oLogger
                                                                 );
 
-        return (BeamImportExport)mdsClient.getEjbSession();
+        return mdsClient.getEjbSession();
     }
 
     /**
@@ -1075,7 +1075,7 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
                                                         s_oLogger
                                                     );
 
-        BeamEnterpriseMessage session = (BeamEnterpriseMessage)emsClient.getEjbSession();
+        BeamEnterpriseMessage session = emsClient.getEjbSession();
         return session;
     }
 }
