@@ -886,9 +886,7 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
                                                                 s_oLogger
                                                                 );
 
-        ConfigSession session = configClient.getEjbSession();
-
-        return session;
+        return configClient.getEjbSession();
     }
 
     /**
@@ -994,8 +992,6 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
     private static Connection getJDBCConnection(Options in_oOptions) throws Exception
     {
         try {
-            Connection s_oConnection;
-            
 	        String url = in_oOptions.getResourceOption("DBUrl.Option").getValue();
 	        String className = in_oOptions.getResourceOption("DBDriver.Option").getValue();
 	        // Loading the driver class named in the options lets DriverManager find a driver that
@@ -1007,8 +1003,7 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
             
 	        // The connection uses the DB URL, user and password options, not the server login
 	        // options used elsewhere.
-	        s_oConnection = DriverManager.getConnection(url, userName, pwd);
-	        return s_oConnection;
+	        return DriverManager.getConnection(url, userName, pwd);
         }catch( Exception ex ){
             if ( s_oLogger.isLoggable(Level.FINER) ){
                 s_oLogger.log(Level.FINER, Log.getExceptionLogMessage(ex, "getJDBCConnection", new Object [] {ex.getLocalizedMessage()}));
@@ -1075,7 +1070,6 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
                                                         s_oLogger
                                                     );
 
-        BeamEnterpriseMessage session = emsClient.getEjbSession();
-        return session;
+        return emsClient.getEjbSession();
     }
 }
