@@ -147,11 +147,11 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
 
         int iRC = 0;
 
-        List<Options> in_oOptionsList = new LinkedList<Options>();
+        List<Options> oOptionsList = new LinkedList<Options>();
 
         // This fills the list with one Options per command. Without a command file the list holds
         // only the command-line options.
-        boolean in_bContinueOnError = lookupCmdFile(in_oOptionsReq, in_oOptionsList);
+        boolean bContinueOnError = lookupCmdFile(in_oOptionsReq, oOptionsList);
 
         // The log file and log mode are read from the command-line options only, not from each
         // command. The file is created once, before any command runs.
@@ -165,7 +165,7 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
             CommandUtil.useLogFile();
         }
 
-        for (Options in_oOptions : in_oOptionsList) {
+        for (Options oOptions : oOptionsList) {
             try {
 
                 // Each command gets its own context and action, so nothing from one command's
@@ -173,7 +173,7 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
                 ActionContext context = new ActionContext();
                 IAction       action = null;
 
-                OperationRequest oRequest = buildOperationRequest(in_oOptions);
+                OperationRequest oRequest = buildOperationRequest(oOptions);
 
                 // The chosen action depends only on the operation type set from the CMD option by
                 // buildOperationRequest.
@@ -185,11 +185,11 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
                     // migrate wins over upgrade. Only the first one set to "Y" picks the
                     // connection that is opened.
                     if ("Y".equalsIgnoreCase(oRequest.getMigrate()))
-                        action = new ImportAction(getJDBCConnection(in_oOptions),oRequest.getCommandId(),oRequest.getDebug());
+                        action = new ImportAction(getJDBCConnection(oOptions),oRequest.getCommandId(),oRequest.getDebug());
                     else if ("Y".equalsIgnoreCase(oRequest.getBIMigrate()))
-                        action = new BIMigrateAction(getBIConnection(in_oOptions),oRequest.getCommandId(),oRequest.getDebug());
+                        action = new BIMigrateAction(getBIConnection(oOptions),oRequest.getCommandId(),oRequest.getDebug());
                     else if ("Y".equalsIgnoreCase(oRequest.getUpgrade()))
-                        action = new ImportAction(getMBeanServerConnection(in_oOptions),oRequest.getCommandId(),oRequest.getDebug());
+                        action = new ImportAction(getMBeanServerConnection(oOptions),oRequest.getCommandId(),oRequest.getDebug());
                     else
                         action = new ImportAction(oRequest.getCommandId(),oRequest.getDebug());
                 } else if (oRequest.getOperationType() == OperationType.DELETE) {
@@ -202,7 +202,7 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
                     // START and STOP return straight out of processCommand, and the action's
                     // result becomes the exit code. Any commands after this one in a command file
                     // are not run, and no continue-on-error handling applies to them.
-                    return new StartStopAction(oRequest.getCommandId(),oRequest.getDebug()).process(getEMSSession(in_oOptions),getConfigSession(in_oOptions),oRequest);
+                    return new StartStopAction(oRequest.getCommandId(),oRequest.getDebug()).process(getEMSSession(oOptions),getConfigSession(oOptions),oRequest);
                 }
 
                 context.setAction(action);
@@ -215,14 +215,14 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
 
                     // The config, persistence and import/export sessions are obtained again for
                     // every command, using that command's options.
-                    ConfigSession configSession      = getConfigSession(in_oOptions);
+                    ConfigSession configSession      = getConfigSession(oOptions);
                     BeamPersistence persistenceEJBClient = getEjbSession();
-                    BeamImportExport         impExpEJBClient    = getMDSClient(in_oOptions);
+                    BeamImportExport         impExpEJBClient    = getMDSClient(oOptions);
 
                     // The test lookup runs before the action. Bad credentials or an unreachable
                     // host are then reported as distinct errors rather than surfacing from inside
                     // the action.
-                    connectToServer(persistenceEJBClient, in_oOptions);
+                    connectToServer(persistenceEJBClient, oOptions);
 
                     context.process(persistenceEJBClient, configSession, impExpEJBClient, oRequest);
 
@@ -232,7 +232,7 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
                 // Per-command continueonerror values only reach the request. This catch looks only
                 // at the command-file flag. A swallowed failure is logged at FINER only, and the
                 // return code stays 0.
-                if (in_bContinueOnError) {
+                if (bContinueOnError) {
                     if (s_oLogger.isLoggable(Level.FINER)) {
                         s_oLogger.log(Level.FINER, Log.getExceptionLogMessage(ex, "processCommand", new Object [0]));
                     }
@@ -588,7 +588,7 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
     private String lookupLogFile(Options in_oOptions) throws Exception {
 
         List<Option> OptionList = in_oOptions.getListedOptions();
-        String in_strLogFileName = "";
+        String strLogFileName = "";
         boolean isLogFileSpecified = false;
 
         for (Option option  : OptionList) {
@@ -600,12 +600,12 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
             // means no log file is created.
             if (OptionName.LOGFILE.get().equals(optionName)) {
                 isLogFileSpecified = true;
-                in_strLogFileName = optionValue;
+                strLogFileName = optionValue;
                 break;
             }
         }
 
-        return in_strLogFileName;
+        return strLogFileName;
     }
 
     private boolean isLogModeOverwrite(Options in_oOptions) throws Exception {
