@@ -634,17 +634,17 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
 
     /**
      * Builds an operation request from the given options.
-     * @param in_oOptionsList The options of a single command.
+     * @param in_oOptions The options of a single command.
      * @return The validated operation request.
      * @throws Exception
      */
     private OperationRequest buildOperationRequest(
-            Options in_oOptionsList) throws Exception {
+            Options in_oOptions) throws Exception {
 
-        List<Option> in_oOptions = in_oOptionsList.getListedOptions();
+        List<Option> optionList = in_oOptions.getListedOptions();
         OperationRequest  opRequest = new OperationRequest();
         
-        for (Option option  : in_oOptions) {
+        for (Option option  : optionList) {
 
             String optionName  = option.getName();
             String optionValue = option.getValue();
