@@ -613,7 +613,7 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
         List<Option> OptionList   = in_oOptions.getListedOptions();
         // Overwrite is the default when no LOGMODE option is present.
         Mode    logMode           = Mode.OVERWRITE;
-        boolean isLogFileSpecified = false;
+        boolean isLogModeSpecified = false;
 
         for (Option option  : OptionList) {
 
@@ -623,7 +623,7 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
             // Only the first LOGMODE option counts. Its value is compared against OVERWRITE, which
             // is also the default.
             if (OptionName.LOGMODE.get().equals(optionName)) {
-                isLogFileSpecified = true;
+                isLogModeSpecified = true;
                 logMode  = Mode.getValue(optionValue);
                 break;
             }
