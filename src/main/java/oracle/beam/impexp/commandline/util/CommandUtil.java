@@ -827,12 +827,6 @@ import org.w3c.dom.Node;
         byteOut.close();
     }
     
-    /**
-     * create the directories mentioned in zipentries based on parent directory.
-     *
-     * @param outdir parent directory
-     * @param path   directory path relative to the parent directory
-     */  
     private static boolean isWithinDirectory(File dir, File target) throws IOException
     {
         String base = dir.getCanonicalPath();
@@ -843,6 +837,12 @@ import org.w3c.dom.Node;
         return path.equals(base) || path.startsWith(prefix);
     }
 
+    /**
+     * create the directories mentioned in zipentries based on parent directory.
+     *
+     * @param outdir parent directory
+     * @param path   directory path relative to the parent directory
+     */  
     private static void createDirectories(File outdir, String path) 
     {
         File d = new File(outdir, path);
