@@ -173,9 +173,7 @@ import org.w3c.dom.Node;
 
     public static String matchStringToRegexString(String in_strMatch)
     {
-        String resultString = convertToRegExToken(in_strMatch);
-        
-        return resultString;
+        return convertToRegExToken(in_strMatch);
     }
     
     /**
@@ -829,12 +827,6 @@ import org.w3c.dom.Node;
         byteOut.close();
     }
     
-    /**
-     * create the directories mentioned in zipentries based on parent directory.
-     *
-     * @param outdir parent directory
-     * @param path   directory path relative to the parent directory
-     */  
     private static boolean isWithinDirectory(File dir, File target) throws IOException
     {
         String base = dir.getCanonicalPath();
@@ -845,6 +837,12 @@ import org.w3c.dom.Node;
         return path.equals(base) || path.startsWith(prefix);
     }
 
+    /**
+     * create the directories mentioned in zipentries based on parent directory.
+     *
+     * @param outdir parent directory
+     * @param path   directory path relative to the parent directory
+     */  
     private static void createDirectories(File outdir, String path) 
     {
         File d = new File(outdir, path);
@@ -1110,13 +1108,13 @@ import org.w3c.dom.Node;
         String colName;
         String colValue;
         String[] colArr;
-        int selectCount;
+        int selectedIndex;
         // The time is taken once, so every NOW column in one call gets the same value.
         Date date = Utilities.newDate();
 
         for (String column : columns)
         {
-            selectCount=-1;
+            selectedIndex=-1;
 
             // An entry without "/" throws ArrayIndexOutOfBoundsException. Anything after a second
             // "/" is dropped, so "note/a/b" sets "a".
@@ -1141,15 +1139,15 @@ import org.w3c.dom.Node;
                 // matching column is ignored.
                 if (oColumns[i].getName().equalsIgnoreCase(colName))
                 {
-                  selectCount=i;
+                  selectedIndex=i;
                   break;
                 }
             }
 
             // updates Array of variables with new column value
-            if (selectCount != -1)
+            if (selectedIndex != -1)
             {
-              cols[selectCount] = colValue;
+              cols[selectedIndex] = colValue;
             }
         }
 
@@ -1298,7 +1296,7 @@ import org.w3c.dom.Node;
                 
                 try
                 {
-                    aTrueDate = (Date) formatter.parse(datStr);
+                    aTrueDate = formatter.parse(datStr);
                     itemName  = itemName.substring(0,index);
                 }
                 catch(ParseException e)
@@ -1488,7 +1486,7 @@ import org.w3c.dom.Node;
               continue;
           }
           
-          Set itemList = (Set) itemMap.get(type);
+          Set itemList = itemMap.get(type);
             
           if (null != itemList)
           {

@@ -147,11 +147,11 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
 
         int iRC = 0;
 
-        List<Options> in_oOptionsList = new LinkedList<Options>();
+        List<Options> oOptionsList = new LinkedList<Options>();
 
         // This fills the list with one Options per command. Without a command file the list holds
         // only the command-line options.
-        boolean in_bContinueOnError = lookupCmdFile(in_oOptionsReq, in_oOptionsList);
+        boolean bContinueOnError = lookupCmdFile(in_oOptionsReq, oOptionsList);
 
         // The log file and log mode are read from the command-line options only, not from each
         // command. The file is created once, before any command runs.
@@ -165,7 +165,7 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
             CommandUtil.useLogFile();
         }
 
-        for (Options in_oOptions : in_oOptionsList) {
+        for (Options oOptions : oOptionsList) {
             try {
 
                 // Each command gets its own context and action, so nothing from one command's
@@ -173,7 +173,7 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
                 ActionContext context = new ActionContext();
                 IAction       action = null;
 
-                OperationRequest oRequest = buildOperationRequest(in_oOptions);
+                OperationRequest oRequest = buildOperationRequest(oOptions);
 
                 // The chosen action depends only on the operation type set from the CMD option by
                 // buildOperationRequest.
@@ -185,11 +185,11 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
                     // migrate wins over upgrade. Only the first one set to "Y" picks the
                     // connection that is opened.
                     if ("Y".equalsIgnoreCase(oRequest.getMigrate()))
-                        action = new ImportAction(getJDBCConnection(in_oOptions),oRequest.getCommandId(),oRequest.getDebug());
+                        action = new ImportAction(getJDBCConnection(oOptions),oRequest.getCommandId(),oRequest.getDebug());
                     else if ("Y".equalsIgnoreCase(oRequest.getBIMigrate()))
-                        action = new BIMigrateAction(getBIConnection(in_oOptions),oRequest.getCommandId(),oRequest.getDebug());
+                        action = new BIMigrateAction(getBIConnection(oOptions),oRequest.getCommandId(),oRequest.getDebug());
                     else if ("Y".equalsIgnoreCase(oRequest.getUpgrade()))
-                        action = new ImportAction(getMBeanServerConnection(in_oOptions),oRequest.getCommandId(),oRequest.getDebug());
+                        action = new ImportAction(getMBeanServerConnection(oOptions),oRequest.getCommandId(),oRequest.getDebug());
                     else
                         action = new ImportAction(oRequest.getCommandId(),oRequest.getDebug());
                 } else if (oRequest.getOperationType() == OperationType.DELETE) {
@@ -202,7 +202,7 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
                     // START and STOP return straight out of processCommand, and the action's
                     // result becomes the exit code. Any commands after this one in a command file
                     // are not run, and no continue-on-error handling applies to them.
-                    return new StartStopAction(oRequest.getCommandId(),oRequest.getDebug()).process(getEMSSession(in_oOptions),getConfigSession(in_oOptions),oRequest);
+                    return new StartStopAction(oRequest.getCommandId(),oRequest.getDebug()).process(getEMSSession(oOptions),getConfigSession(oOptions),oRequest);
                 }
 
                 context.setAction(action);
@@ -215,14 +215,14 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
 
                     // The config, persistence and import/export sessions are obtained again for
                     // every command, using that command's options.
-                    ConfigSession configSession      = getConfigSession(in_oOptions);
-                    BeamPersistence persistenceEJBClient = (BeamPersistence)getEjbSession();
-                    BeamImportExport         impExpEJBClient    = getMDSClient(in_oOptions);
+                    ConfigSession configSession      = getConfigSession(oOptions);
+                    BeamPersistence persistenceEJBClient = getEjbSession();
+                    BeamImportExport         impExpEJBClient    = getMDSClient(oOptions);
 
                     // The test lookup runs before the action. Bad credentials or an unreachable
                     // host are then reported as distinct errors rather than surfacing from inside
                     // the action.
-                    connectToServer(persistenceEJBClient, in_oOptions);
+                    connectToServer(persistenceEJBClient, oOptions);
 
                     context.process(persistenceEJBClient, configSession, impExpEJBClient, oRequest);
 
@@ -232,7 +232,7 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
                 // Per-command continueonerror values only reach the request. This catch looks only
                 // at the command-file flag. A swallowed failure is logged at FINER only, and the
                 // return code stays 0.
-                if (in_bContinueOnError) {
+                if (bContinueOnError) {
                     if (s_oLogger.isLoggable(Level.FINER)) {
                         s_oLogger.log(Level.FINER, Log.getExceptionLogMessage(ex, "processCommand", new Object [0]));
                     }
@@ -588,7 +588,7 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
     private String lookupLogFile(Options in_oOptions) throws Exception {
 
         List<Option> OptionList = in_oOptions.getListedOptions();
-        String in_strLogFileName = "";
+        String strLogFileName = "";
         boolean isLogFileSpecified = false;
 
         for (Option option  : OptionList) {
@@ -600,12 +600,12 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
             // means no log file is created.
             if (OptionName.LOGFILE.get().equals(optionName)) {
                 isLogFileSpecified = true;
-                in_strLogFileName = optionValue;
+                strLogFileName = optionValue;
                 break;
             }
         }
 
-        return in_strLogFileName;
+        return strLogFileName;
     }
 
     private boolean isLogModeOverwrite(Options in_oOptions) throws Exception {
@@ -613,7 +613,7 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
         List<Option> OptionList   = in_oOptions.getListedOptions();
         // Overwrite is the default when no LOGMODE option is present.
         Mode    logMode           = Mode.OVERWRITE;
-        boolean isLogFileSpecified = false;
+        boolean isLogModeSpecified = false;
 
         for (Option option  : OptionList) {
 
@@ -623,7 +623,7 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
             // Only the first LOGMODE option counts. Its value is compared against OVERWRITE, which
             // is also the default.
             if (OptionName.LOGMODE.get().equals(optionName)) {
-                isLogFileSpecified = true;
+                isLogModeSpecified = true;
                 logMode  = Mode.getValue(optionValue);
                 break;
             }
@@ -634,17 +634,17 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
 
     /**
      * Builds an operation request from the given options.
-     * @param in_oOptionsList The options of a single command.
+     * @param in_oOptions The options of a single command.
      * @return The validated operation request.
      * @throws Exception
      */
     private OperationRequest buildOperationRequest(
-            Options in_oOptionsList) throws Exception {
+            Options in_oOptions) throws Exception {
 
-        List<Option> in_oOptions = in_oOptionsList.getListedOptions();
+        List<Option> optionList = in_oOptions.getListedOptions();
         OperationRequest  opRequest = new OperationRequest();
         
-        for (Option option  : in_oOptions) {
+        for (Option option  : optionList) {
 
             String optionName  = option.getName();
             String optionValue = option.getValue();
@@ -886,9 +886,7 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
                                                                 s_oLogger
                                                                 );
 
-        ConfigSession session = (ConfigSession)configClient.getEjbSession();
-
-        return session;
+        return configClient.getEjbSession();
     }
 
     /**
@@ -982,7 +980,7 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
                                                                 s_oLogger
                                                                 );
 
-        return (BeamImportExport)mdsClient.getEjbSession();
+        return mdsClient.getEjbSession();
     }
 
     /**
@@ -994,8 +992,6 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
     private static Connection getJDBCConnection(Options in_oOptions) throws Exception
     {
         try {
-            Connection s_oConnection;
-            
 	        String url = in_oOptions.getResourceOption("DBUrl.Option").getValue();
 	        String className = in_oOptions.getResourceOption("DBDriver.Option").getValue();
 	        // Loading the driver class named in the options lets DriverManager find a driver that
@@ -1007,8 +1003,7 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
             
 	        // The connection uses the DB URL, user and password options, not the server login
 	        // options used elsewhere.
-	        s_oConnection = DriverManager.getConnection(url, userName, pwd);
-	        return s_oConnection;
+	        return DriverManager.getConnection(url, userName, pwd);
         }catch( Exception ex ){
             if ( s_oLogger.isLoggable(Level.FINER) ){
                 s_oLogger.log(Level.FINER, Log.getExceptionLogMessage(ex, "getJDBCConnection", new Object [] {ex.getLocalizedMessage()}));
@@ -1075,7 +1070,6 @@ public class ImportExportClient extends BeamCommandPersistenceClient {
                                                         s_oLogger
                                                     );
 
-        BeamEnterpriseMessage session = (BeamEnterpriseMessage)emsClient.getEjbSession();
-        return session;
+        return emsClient.getEjbSession();
     }
 }
