@@ -359,10 +359,10 @@ public class UpgradeDO
 			physicalColumns.addAll(createBEAMDefaultRecord(factory));
 		// Date Field for Resource and Aggregation	
 		XMLGregorianCalendar currentDate = getDate(Utilities.newDate());
-		((PhysicalDataObjectT)beamObject).setCreatedDate(currentDate);
-		((PhysicalDataObjectT)beamObject).setModifiedDate(currentDate);
-		((PhysicalDataObjectT)beamObject).setCqArchived(true);
-		((PhysicalDataObjectT)beamObject).setDescription(layout.getDescription());
+		beamObject.setCreatedDate(currentDate);
+		beamObject.setModifiedDate(currentDate);
+		beamObject.setCqArchived(true);
+		beamObject.setDescription(layout.getDescription());
 		//Iterate the list of Columns from Layout
 		for (Column bamColumn : columns)
 		{
@@ -552,7 +552,7 @@ public class UpgradeDO
 		}//end of If
 		else{			
 			((oracle.beam.schema.ExternalDataObject) beamObject).setSourceName(in_oDataObj.getExternalDataSource());
-			((PhysicalDataObjectT) beamObject).setPhysicalName(in_oDataObj.getExternalName());
+			beamObject.setPhysicalName(in_oDataObj.getExternalName());
 			((oracle.beam.schema.ExternalDataObject) beamObject).setFactDO(true);
 			String jndiName = getJNDIForDS(m_oMBeamCon, in_oDataObj.getExternalDataSource());
 			((oracle.beam.schema.ExternalDataObject) beamObject).setJndiName(jndiName);
@@ -662,16 +662,16 @@ public class UpgradeDO
 	
 		PhysicalDataObjectT.Columns pdoColumns = factory.createPhysicalDataObjectTColumns();
 		pdoColumns.getColumn().addAll(physicalColumns);
-		((PhysicalDataObjectT)beamObject).setColumns(pdoColumns);
+		beamObject.setColumns(pdoColumns);
 		PhysicalDataObjectT.Indexes beamIndexes = factory.createPhysicalDataObjectTIndexes();
 		beamIndexes.getIndex().addAll(indexList);
-		((PhysicalDataObjectT)beamObject).setIndexes(beamIndexes);
+		beamObject.setIndexes(beamIndexes);
 		BeamDataObjectT.CalculatedFields calFields = factory.createBeamDataObjectTCalculatedFields();
 		calFields.getCalculatedField().addAll(calculatedFields);
 		if(islogicaDO)
 			logicalBeamObject.setCalculatedFields(calFields);
 		else
-			((PhysicalDataObjectT)beamObject).setCalculatedFields(calFields);	
+			beamObject.setCalculatedFields(calFields);	
 		if(islogicaDO)
 		{
 			LogicalDataObject.Hierarchies logicalHierarchies = factory.createLogicalDataObjectHierarchies();
@@ -682,11 +682,11 @@ public class UpgradeDO
 		{
 			PhysicalDataObjectT.Hierarchies hierarchies = factory.createPhysicalDataObjectTHierarchies();
 			hierarchies.getHierarchy().addAll(hierarchiesT);
-			((PhysicalDataObjectT)beamObject).setHierarchies(hierarchies);
+			beamObject.setHierarchies(hierarchies);
 		}
 		BeamDataObjectT.TimeHierarchies timeHierarchies = factory.createBeamDataObjectTTimeHierarchies();
 		timeHierarchies.getTimeHierarchy().addAll(timeHierarchiesT);
-		((PhysicalDataObjectT)beamObject).setTimeHierarchies(timeHierarchies);
+		beamObject.setTimeHierarchies(timeHierarchies);
 		
 		LogicalDataObject.Joins joins = factory.createLogicalDataObjectJoins();
 		joins.getJoin().addAll(logicalJoinsT);
@@ -706,14 +706,14 @@ public class UpgradeDO
 		
 		if((null != joins) && (joins.getJoin().size() > 0))
 		{
-			((PhysicalDataObjectT)beamObject).setDisplayName(displayName+BASE_SIMPLE_DO_PREFIX);
-			((PhysicalDataObjectT)beamObject).setName(CommandUtil.removeLeadingUnderscore(in_oDataObj.getIDAttr())+BASE_SIMPLE_DO_PREFIX);
-			((PhysicalDataObjectT)beamObject).setId("/"+DATAOBJECT_PREFIX+"/"+CommandUtil.removeLeadingUnderscore(in_oDataObj.getIDAttr())+BASE_SIMPLE_DO_PREFIX);
+			beamObject.setDisplayName(displayName+BASE_SIMPLE_DO_PREFIX);
+			beamObject.setName(CommandUtil.removeLeadingUnderscore(in_oDataObj.getIDAttr())+BASE_SIMPLE_DO_PREFIX);
+			beamObject.setId("/"+DATAOBJECT_PREFIX+"/"+CommandUtil.removeLeadingUnderscore(in_oDataObj.getIDAttr())+BASE_SIMPLE_DO_PREFIX);
 		}
 		else{
-			((PhysicalDataObjectT)beamObject).setDisplayName(displayName);
-			((PhysicalDataObjectT)beamObject).setName(CommandUtil.removeLeadingUnderscore(in_oDataObj.getIDAttr()));
-			((PhysicalDataObjectT)beamObject).setId("/"+DATAOBJECT_PREFIX+"/"+CommandUtil.removeLeadingUnderscore(in_oDataObj.getIDAttr()));
+			beamObject.setDisplayName(displayName);
+			beamObject.setName(CommandUtil.removeLeadingUnderscore(in_oDataObj.getIDAttr()));
+			beamObject.setId("/"+DATAOBJECT_PREFIX+"/"+CommandUtil.removeLeadingUnderscore(in_oDataObj.getIDAttr()));
 		}		
 		
 		logicalBeamObject.setDisplayName(displayName);
@@ -730,7 +730,7 @@ public class UpgradeDO
 		{		
 			marshall.marshal(beamObject, writer);
 			//Get the Entry name for Data Objects and add to Query Map
-			String strDataObjectName = DATAOBJECT_PREFIX+"/"+((PhysicalDataObjectT)beamObject).getName()+"/"+DATAOBJECT_XML_FILE; 
+			String strDataObjectName = DATAOBJECT_PREFIX+"/"+beamObject.getName()+"/"+DATAOBJECT_XML_FILE; 
 			if(s_oLogger.isLoggable(Level.FINEST))
 				s_oLogger.log(Level.FINEST, "Adding "+ strDataObjectName + " to archive");
 			in_oItems.put(strDataObjectName,baos.toByteArray());
@@ -746,7 +746,7 @@ public class UpgradeDO
 			writer.close();
 			lWriter.close();
 		}
-		return (PhysicalDataObjectT)beamObject;
+		return beamObject;
 	}//end of Create Beam Object function
 	
 	/**
@@ -2634,7 +2634,7 @@ public class UpgradeDO
 					} //end of If - Targets are not null
 				} //end of For Loop
 			}//end of IF
-			String[] JNDINames = (String[]) dataSources.get(in_strDSName);
+			String[] JNDINames = dataSources.get(in_strDSName);
 			if(JNDINames != null && JNDINames.length > 0)
 				JndiName = 	JNDINames[0];
 		}
