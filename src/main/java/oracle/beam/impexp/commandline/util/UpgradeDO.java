@@ -1062,13 +1062,13 @@ public class UpgradeDO
 			for (Map.Entry<String, Filter> entry : filters.entrySet())
 			{
 				s_oLogger.log(Level.FINER, "RoleName=" + entry.getKey());
-				Filter filter2 = entry.getValue();
-				s_oLogger.log(Level.FINER, "FilterName=" + filter2.getName());
-				List<FilterEntry> entries = filter2.getEntries();
-				for (FilterEntry entry3 : entries) {
-					s_oLogger.log(Level.FINER, "Column=" + entry3.getColumn() +
-							",Expression=" + entry3.getExpression() + ",Name=" + entry3.getName()
-							+ ",Operator=" + entry3.getOperator() + ",value=" + entry3.getValue());
+				Filter filter = entry.getValue();
+				s_oLogger.log(Level.FINER, "FilterName=" + filter.getName());
+				List<FilterEntry> entries = filter.getEntries();
+				for (FilterEntry filterEntry : entries) {
+					s_oLogger.log(Level.FINER, "Column=" + filterEntry.getColumn() +
+							",Expression=" + filterEntry.getExpression() + ",Name=" + filterEntry.getName()
+							+ ",Operator=" + filterEntry.getOperator() + ",value=" + filterEntry.getValue());
 				}//end of Filter Entries For Loop
 			}//end of EntrySet for loop - Filters map
 		}//end of if-Loggable
