@@ -1430,16 +1430,16 @@ public class UpgradeDO
 							batchStartSeq = seqCount;
 							batchStartRow = row;
 						}
-						List<Column> columns1 = row.getColumn();
+						List<Column> rowColumns = row.getColumn();
 						int col = 1;
 						if(Mode.UPDATE == in_oMode)
-							col = buildPrepareStatementForMerge(pstmt,columns1, seqCount, timestampFound, autoIncremetFieldFound, ColumnNameType,in_sDoHierarchy);
+							col = buildPrepareStatementForMerge(pstmt,rowColumns, seqCount, timestampFound, autoIncremetFieldFound, ColumnNameType,in_sDoHierarchy);
 						//Add DO metadata columns
 						pstmt.setInt(col++, Integer.parseInt("1"));
 						pstmt.setString(col++, in_sDoHierarchy);
 						if(timestampFound)
 						{
-							String columnValue = getColumnValue(ColumnNameType, columns1, TIMESTAMP_TYPE);
+							String columnValue = getColumnValue(ColumnNameType, rowColumns, TIMESTAMP_TYPE);
 							pstmt.setTimestamp(col++, getTimestampValue(columnValue), cal);
 						}
 						else
@@ -1447,7 +1447,7 @@ public class UpgradeDO
 						if(autoIncremetFieldFound)
 						{
 							//Set the BEAM_ID as auto increment field id- in case of auto increment field
-							String columnValue = getColumnValue(ColumnNameType, columns1, AUTO_INCREMENT_FIELD_ID_TYPE);
+							String columnValue = getColumnValue(ColumnNameType, rowColumns, AUTO_INCREMENT_FIELD_ID_TYPE);
 							auto_incr_id = Math.max(auto_incr_id, Integer.parseInt(columnValue));
 							pstmt.setInt(col++, Integer.parseInt(columnValue));
 						}
@@ -1459,7 +1459,7 @@ public class UpgradeDO
 						//fetch the Oracle Max length of String column. All values columns with String type have to check if the value is greater than Oracle maxLength
 						int maxLength = oracle.beam.common.model.dataobject.DataObject.LONGSTRING_COLUMN.getMaximumLength();
 						// add values for user columns
-						for (Column column: columns1)
+						for (Column column: rowColumns)
 						{
 							String type = ColumnNameType.get(CommandUtil.removeLeadingUnderscore(column.getID()));
 							//auto increment type, calculated fields and lookup columns are escaped. 
