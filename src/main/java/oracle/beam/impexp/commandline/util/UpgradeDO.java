@@ -1646,10 +1646,10 @@ public class UpgradeDO
 			try
 			{
 				JAXBContext context = JAXBContext.newInstance(DoStateList.class);
-				Unmarshaller um1 = context.createUnmarshaller();
+				Unmarshaller um = context.createUnmarshaller();
 				DoStateList doStateList = null;
 				FileInputStream inStream = new FileInputStream(DO_STATE_XML);
-				doStateList = (DoStateList) um1.unmarshal(new InputStreamReader(inStream,"UTF-8"));
+				doStateList = (DoStateList) um.unmarshal(new InputStreamReader(inStream,"UTF-8"));
 				inStream.close();
 				List<DoState> doStList = doStateList.getDODataList();
 				DoState doStateTemp = null;
