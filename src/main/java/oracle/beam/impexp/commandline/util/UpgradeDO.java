@@ -2603,9 +2603,9 @@ public class UpgradeDO
 		try
 		{
 			Map<String, String[]> dataSources = new HashMap<String, String[]>();
-			ObjectName objName1 = new ObjectName("com.bea:Name=RuntimeService,Type=weblogic.management.mbeanservers.runtime.RuntimeServiceMBean");
-			String serverName = (String)in_MBeamCon.getAttribute(objName1, "ServerName");
-			ObjectName domainconfig = (ObjectName)in_MBeamCon.getAttribute(objName1,"DomainConfiguration");    
+			ObjectName runtimeService = new ObjectName("com.bea:Name=RuntimeService,Type=weblogic.management.mbeanservers.runtime.RuntimeServiceMBean");
+			String serverName = (String)in_MBeamCon.getAttribute(runtimeService, "ServerName");
+			ObjectName domainconfig = (ObjectName)in_MBeamCon.getAttribute(runtimeService,"DomainConfiguration");    
 			ObjectName[] objNames = (ObjectName[])in_MBeamCon.getAttribute(domainconfig,"JDBCSystemResources");    
 			if(objNames!=null) 
 			{
