@@ -609,11 +609,11 @@ public class UpgradeDO
 						}
 						else
 						{
-							ColumnRefBeanT name = factory.createColumnRefBeanT();
-							name.setColumn(CommandUtil.removeLeadingUnderscore(level.getID()));
-							name.setDataObject(CommandUtil.removeLeadingUnderscore(in_oDataObj.getIDAttr()));
-							hTcolumns.getColumnRef().add(name);
-							logicalHTcolumns.getColumn().add(name);
+							ColumnRefBeanT columnRef = factory.createColumnRefBeanT();
+							columnRef.setColumn(CommandUtil.removeLeadingUnderscore(level.getID()));
+							columnRef.setDataObject(CommandUtil.removeLeadingUnderscore(in_oDataObj.getIDAttr()));
+							hTcolumns.getColumnRef().add(columnRef);
+							logicalHTcolumns.getColumn().add(columnRef);
 						}
 					}//end of LevelSet For Loop
 					if(null != timeHierarchyTLevels && timeHierarchyTLevels.getLevel() != null 
