@@ -359,10 +359,10 @@ public class UpgradeDO
 			physicalColumns.addAll(createBEAMDefaultRecord(factory));
 		// Date Field for Resource and Aggregation	
 		XMLGregorianCalendar currentDate = getDate(Utilities.newDate());
-		((PhysicalDataObjectT)beamObject).setCreatedDate(currentDate);
-		((PhysicalDataObjectT)beamObject).setModifiedDate(currentDate);
-		((PhysicalDataObjectT)beamObject).setCqArchived(true);
-		((PhysicalDataObjectT)beamObject).setDescription(layout.getDescription());
+		beamObject.setCreatedDate(currentDate);
+		beamObject.setModifiedDate(currentDate);
+		beamObject.setCqArchived(true);
+		beamObject.setDescription(layout.getDescription());
 		//Iterate the list of Columns from Layout
 		for (Column bamColumn : columns)
 		{
@@ -552,7 +552,7 @@ public class UpgradeDO
 		}//end of If
 		else{			
 			((oracle.beam.schema.ExternalDataObject) beamObject).setSourceName(in_oDataObj.getExternalDataSource());
-			((PhysicalDataObjectT) beamObject).setPhysicalName(in_oDataObj.getExternalName());
+			beamObject.setPhysicalName(in_oDataObj.getExternalName());
 			((oracle.beam.schema.ExternalDataObject) beamObject).setFactDO(true);
 			String jndiName = getJNDIForDS(m_oMBeamCon, in_oDataObj.getExternalDataSource());
 			((oracle.beam.schema.ExternalDataObject) beamObject).setJndiName(jndiName);
@@ -609,11 +609,11 @@ public class UpgradeDO
 						}
 						else
 						{
-							ColumnRefBeanT name = factory.createColumnRefBeanT();
-							name.setColumn(CommandUtil.removeLeadingUnderscore(level.getID()));
-							name.setDataObject(CommandUtil.removeLeadingUnderscore(in_oDataObj.getIDAttr()));
-							hTcolumns.getColumnRef().add(name);
-							logicalHTcolumns.getColumn().add(name);
+							ColumnRefBeanT columnRef = factory.createColumnRefBeanT();
+							columnRef.setColumn(CommandUtil.removeLeadingUnderscore(level.getID()));
+							columnRef.setDataObject(CommandUtil.removeLeadingUnderscore(in_oDataObj.getIDAttr()));
+							hTcolumns.getColumnRef().add(columnRef);
+							logicalHTcolumns.getColumn().add(columnRef);
 						}
 					}//end of LevelSet For Loop
 					if(null != timeHierarchyTLevels && timeHierarchyTLevels.getLevel() != null 
@@ -662,16 +662,16 @@ public class UpgradeDO
 	
 		PhysicalDataObjectT.Columns pdoColumns = factory.createPhysicalDataObjectTColumns();
 		pdoColumns.getColumn().addAll(physicalColumns);
-		((PhysicalDataObjectT)beamObject).setColumns(pdoColumns);
+		beamObject.setColumns(pdoColumns);
 		PhysicalDataObjectT.Indexes beamIndexes = factory.createPhysicalDataObjectTIndexes();
 		beamIndexes.getIndex().addAll(indexList);
-		((PhysicalDataObjectT)beamObject).setIndexes(beamIndexes);
+		beamObject.setIndexes(beamIndexes);
 		BeamDataObjectT.CalculatedFields calFields = factory.createBeamDataObjectTCalculatedFields();
 		calFields.getCalculatedField().addAll(calculatedFields);
 		if(islogicaDO)
 			logicalBeamObject.setCalculatedFields(calFields);
 		else
-			((PhysicalDataObjectT)beamObject).setCalculatedFields(calFields);	
+			beamObject.setCalculatedFields(calFields);	
 		if(islogicaDO)
 		{
 			LogicalDataObject.Hierarchies logicalHierarchies = factory.createLogicalDataObjectHierarchies();
@@ -682,11 +682,11 @@ public class UpgradeDO
 		{
 			PhysicalDataObjectT.Hierarchies hierarchies = factory.createPhysicalDataObjectTHierarchies();
 			hierarchies.getHierarchy().addAll(hierarchiesT);
-			((PhysicalDataObjectT)beamObject).setHierarchies(hierarchies);
+			beamObject.setHierarchies(hierarchies);
 		}
 		BeamDataObjectT.TimeHierarchies timeHierarchies = factory.createBeamDataObjectTTimeHierarchies();
 		timeHierarchies.getTimeHierarchy().addAll(timeHierarchiesT);
-		((PhysicalDataObjectT)beamObject).setTimeHierarchies(timeHierarchies);
+		beamObject.setTimeHierarchies(timeHierarchies);
 		
 		LogicalDataObject.Joins joins = factory.createLogicalDataObjectJoins();
 		joins.getJoin().addAll(logicalJoinsT);
@@ -706,14 +706,14 @@ public class UpgradeDO
 		
 		if((null != joins) && (joins.getJoin().size() > 0))
 		{
-			((PhysicalDataObjectT)beamObject).setDisplayName(displayName+BASE_SIMPLE_DO_PREFIX);
-			((PhysicalDataObjectT)beamObject).setName(CommandUtil.removeLeadingUnderscore(in_oDataObj.getIDAttr())+BASE_SIMPLE_DO_PREFIX);
-			((PhysicalDataObjectT)beamObject).setId("/"+DATAOBJECT_PREFIX+"/"+CommandUtil.removeLeadingUnderscore(in_oDataObj.getIDAttr())+BASE_SIMPLE_DO_PREFIX);
+			beamObject.setDisplayName(displayName+BASE_SIMPLE_DO_PREFIX);
+			beamObject.setName(CommandUtil.removeLeadingUnderscore(in_oDataObj.getIDAttr())+BASE_SIMPLE_DO_PREFIX);
+			beamObject.setId("/"+DATAOBJECT_PREFIX+"/"+CommandUtil.removeLeadingUnderscore(in_oDataObj.getIDAttr())+BASE_SIMPLE_DO_PREFIX);
 		}
 		else{
-			((PhysicalDataObjectT)beamObject).setDisplayName(displayName);
-			((PhysicalDataObjectT)beamObject).setName(CommandUtil.removeLeadingUnderscore(in_oDataObj.getIDAttr()));
-			((PhysicalDataObjectT)beamObject).setId("/"+DATAOBJECT_PREFIX+"/"+CommandUtil.removeLeadingUnderscore(in_oDataObj.getIDAttr()));
+			beamObject.setDisplayName(displayName);
+			beamObject.setName(CommandUtil.removeLeadingUnderscore(in_oDataObj.getIDAttr()));
+			beamObject.setId("/"+DATAOBJECT_PREFIX+"/"+CommandUtil.removeLeadingUnderscore(in_oDataObj.getIDAttr()));
 		}		
 		
 		logicalBeamObject.setDisplayName(displayName);
@@ -730,7 +730,7 @@ public class UpgradeDO
 		{		
 			marshall.marshal(beamObject, writer);
 			//Get the Entry name for Data Objects and add to Query Map
-			String strDataObjectName = DATAOBJECT_PREFIX+"/"+((PhysicalDataObjectT)beamObject).getName()+"/"+DATAOBJECT_XML_FILE; 
+			String strDataObjectName = DATAOBJECT_PREFIX+"/"+beamObject.getName()+"/"+DATAOBJECT_XML_FILE; 
 			if(s_oLogger.isLoggable(Level.FINEST))
 				s_oLogger.log(Level.FINEST, "Adding "+ strDataObjectName + " to archive");
 			in_oItems.put(strDataObjectName,baos.toByteArray());
@@ -746,7 +746,7 @@ public class UpgradeDO
 			writer.close();
 			lWriter.close();
 		}
-		return (PhysicalDataObjectT)beamObject;
+		return beamObject;
 	}//end of Create Beam Object function
 	
 	/**
@@ -1062,13 +1062,13 @@ public class UpgradeDO
 			for (Map.Entry<String, Filter> entry : filters.entrySet())
 			{
 				s_oLogger.log(Level.FINER, "RoleName=" + entry.getKey());
-				Filter filter2 = entry.getValue();
-				s_oLogger.log(Level.FINER, "FilterName=" + filter2.getName());
-				List<FilterEntry> entries = filter2.getEntries();
-				for (FilterEntry entry3 : entries) {
-					s_oLogger.log(Level.FINER, "Column=" + entry3.getColumn() +
-							",Expression=" + entry3.getExpression() + ",Name=" + entry3.getName()
-							+ ",Operator=" + entry3.getOperator() + ",value=" + entry3.getValue());
+				Filter filter = entry.getValue();
+				s_oLogger.log(Level.FINER, "FilterName=" + filter.getName());
+				List<FilterEntry> entries = filter.getEntries();
+				for (FilterEntry filterEntry : entries) {
+					s_oLogger.log(Level.FINER, "Column=" + filterEntry.getColumn() +
+							",Expression=" + filterEntry.getExpression() + ",Name=" + filterEntry.getName()
+							+ ",Operator=" + filterEntry.getOperator() + ",value=" + filterEntry.getValue());
 				}//end of Filter Entries For Loop
 			}//end of EntrySet for loop - Filters map
 		}//end of if-Loggable
@@ -1430,16 +1430,16 @@ public class UpgradeDO
 							batchStartSeq = seqCount;
 							batchStartRow = row;
 						}
-						List<Column> columns1 = row.getColumn();
+						List<Column> rowColumns = row.getColumn();
 						int col = 1;
 						if(Mode.UPDATE == in_oMode)
-							col = buildPrepareStatementForMerge(pstmt,columns1, seqCount, timestampFound, autoIncremetFieldFound, ColumnNameType,in_sDoHierarchy);
+							col = buildPrepareStatementForMerge(pstmt,rowColumns, seqCount, timestampFound, autoIncremetFieldFound, ColumnNameType,in_sDoHierarchy);
 						//Add DO metadata columns
 						pstmt.setInt(col++, Integer.parseInt("1"));
 						pstmt.setString(col++, in_sDoHierarchy);
 						if(timestampFound)
 						{
-							String columnValue = getColumnValue(ColumnNameType, columns1, TIMESTAMP_TYPE);
+							String columnValue = getColumnValue(ColumnNameType, rowColumns, TIMESTAMP_TYPE);
 							pstmt.setTimestamp(col++, getTimestampValue(columnValue), cal);
 						}
 						else
@@ -1447,7 +1447,7 @@ public class UpgradeDO
 						if(autoIncremetFieldFound)
 						{
 							//Set the BEAM_ID as auto increment field id- in case of auto increment field
-							String columnValue = getColumnValue(ColumnNameType, columns1, AUTO_INCREMENT_FIELD_ID_TYPE);
+							String columnValue = getColumnValue(ColumnNameType, rowColumns, AUTO_INCREMENT_FIELD_ID_TYPE);
 							auto_incr_id = Math.max(auto_incr_id, Integer.parseInt(columnValue));
 							pstmt.setInt(col++, Integer.parseInt(columnValue));
 						}
@@ -1459,7 +1459,7 @@ public class UpgradeDO
 						//fetch the Oracle Max length of String column. All values columns with String type have to check if the value is greater than Oracle maxLength
 						int maxLength = oracle.beam.common.model.dataobject.DataObject.LONGSTRING_COLUMN.getMaximumLength();
 						// add values for user columns
-						for (Column column: columns1)
+						for (Column column: rowColumns)
 						{
 							String type = ColumnNameType.get(CommandUtil.removeLeadingUnderscore(column.getID()));
 							//auto increment type, calculated fields and lookup columns are escaped. 
@@ -1646,10 +1646,10 @@ public class UpgradeDO
 			try
 			{
 				JAXBContext context = JAXBContext.newInstance(DoStateList.class);
-				Unmarshaller um1 = context.createUnmarshaller();
+				Unmarshaller um = context.createUnmarshaller();
 				DoStateList doStateList = null;
 				FileInputStream inStream = new FileInputStream(DO_STATE_XML);
-				doStateList = (DoStateList) um1.unmarshal(new InputStreamReader(inStream,"UTF-8"));
+				doStateList = (DoStateList) um.unmarshal(new InputStreamReader(inStream,"UTF-8"));
 				inStream.close();
 				List<DoState> doStList = doStateList.getDODataList();
 				DoState doStateTemp = null;
@@ -2603,9 +2603,9 @@ public class UpgradeDO
 		try
 		{
 			Map<String, String[]> dataSources = new HashMap<String, String[]>();
-			ObjectName objName1 = new ObjectName("com.bea:Name=RuntimeService,Type=weblogic.management.mbeanservers.runtime.RuntimeServiceMBean");
-			String serverName = (String)in_MBeamCon.getAttribute(objName1, "ServerName");
-			ObjectName domainconfig = (ObjectName)in_MBeamCon.getAttribute(objName1,"DomainConfiguration");    
+			ObjectName runtimeService = new ObjectName("com.bea:Name=RuntimeService,Type=weblogic.management.mbeanservers.runtime.RuntimeServiceMBean");
+			String serverName = (String)in_MBeamCon.getAttribute(runtimeService, "ServerName");
+			ObjectName domainconfig = (ObjectName)in_MBeamCon.getAttribute(runtimeService,"DomainConfiguration");    
 			ObjectName[] objNames = (ObjectName[])in_MBeamCon.getAttribute(domainconfig,"JDBCSystemResources");    
 			if(objNames!=null) 
 			{
@@ -2634,7 +2634,7 @@ public class UpgradeDO
 					} //end of If - Targets are not null
 				} //end of For Loop
 			}//end of IF
-			String[] JNDINames = (String[]) dataSources.get(in_strDSName);
+			String[] JNDINames = dataSources.get(in_strDSName);
 			if(JNDINames != null && JNDINames.length > 0)
 				JndiName = 	JNDINames[0];
 		}
