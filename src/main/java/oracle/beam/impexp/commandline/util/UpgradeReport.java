@@ -217,7 +217,7 @@ public class UpgradeReport {
     	  }
     	  System.out.println("P Step i");
     	  
-    	  ((oracle.beam.config.model.parameter.Parameter)o).setDisplayName(o11gParam.getStrName());
+    	  o.setDisplayName(o11gParam.getStrName());
     	  List<ParameterValue> paramValList = oParamGrp.getParameterValue();
     	  for (ParameterValue value : paramValList){
     		  
