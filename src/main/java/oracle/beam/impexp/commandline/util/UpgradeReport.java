@@ -193,7 +193,7 @@ public class UpgradeReport {
       System.out.println("P Step b");
       for(ParameterGroup oParamGrp : oParamGrpList){
     	  Parameter o11gParam  = oParamGrp.getParameter();
-    	  oracle.beam.config.model.parameter.Parameter o = null;
+    	  oracle.beam.config.model.parameter.Parameter o12cParam = null;
     	  System.out.println("P Step c");
     	  // Prompt methods are compared case-insensitively; only CHOOSEFROMLIST and TYPEIN produce
     	  // a parameter.
@@ -207,22 +207,22 @@ public class UpgradeReport {
     		  // Only an exact "STRING" maps to VARCHAR; any other value must match a DataType name
     		  // exactly.
     		  o12cListParam.setDataType("STRING".equals(o11gParam.getEDataType()) ? DataType.VARCHAR : DataType.valueOf(o11gParam.getEDataType()));
-    		  o=o12cListParam;
+    		  o12cParam=o12cListParam;
     		  
     	  }else if("TYPEIN".equalsIgnoreCase(o11gParam.getEPromptMethod())){
     		  System.out.println("P Step f");
-    		  o = proj.createParameter(CommandUtil.convert11gNameto12C(o11gParam.getStrName()), ValueParameter.class);
+    		  o12cParam = proj.createParameter(CommandUtil.convert11gNameto12C(o11gParam.getStrName()), ValueParameter.class);
     	  }else{
     		  continue;
     	  }
     	  System.out.println("P Step i");
     	  
-    	  o.setDisplayName(o11gParam.getStrName());
+    	  o12cParam.setDisplayName(o11gParam.getStrName());
     	  List<ParameterValue> paramValList = oParamGrp.getParameterValue();
     	  for (ParameterValue value : paramValList){
     		  
     	  }
-    	  getConfigSession().create(o);
+    	  getConfigSession().create(o12cParam);
     	  System.out.println("P Step j");
       }
      
