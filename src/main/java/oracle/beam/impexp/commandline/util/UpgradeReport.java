@@ -300,8 +300,7 @@ public class UpgradeReport {
   }
 	
 	public static BeamProject createProject(String strProjName) throws Exception {
-	  	  BeamProject proj = BeamProject.create(strProjName);
-    	  return proj;
+    	  return BeamProject.create(strProjName);
    }
 	
 	/**
