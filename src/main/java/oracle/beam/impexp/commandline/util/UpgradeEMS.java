@@ -247,8 +247,8 @@ public class UpgradeEMS
     Map<String, String> allColDataTypeMap = new HashMap<String, String>();
     // This fills allColDataTypeMap as a side effect. It maps display name to data type, while the
     // returned map goes from display name to column name.
-    Map<String, String> colDataTypeMap = getColumnNameDataTypeMapping( baseDoName, ems12C.getName(), allColDataTypeMap );
-    if ( colDataTypeMap == null || colDataTypeMap.size() == 0 )
+    Map<String, String> colNameMap = getColumnNameDataTypeMapping( baseDoName, ems12C.getName(), allColDataTypeMap );
+    if ( colNameMap == null || colNameMap.size() == 0 )
     {
       return null;
     }
@@ -357,10 +357,10 @@ public class UpgradeEMS
                 if ( allColDataTypeMap != null && allColDataTypeMap.get( doCoulumnDisplayName11g ) != null )
                 {
                   mappedField.setType( allColDataTypeMap.get( doCoulumnDisplayName11g ).toString() );
-                  mappedField.setDisplayName( colDataTypeMap.get( doCoulumnDisplayName11g ) );
+                  mappedField.setDisplayName( colNameMap.get( doCoulumnDisplayName11g ) );
                   // The column is removed once mapped, so the loop below adds only the columns no
                   // message field claimed.
-                  colDataTypeMap.remove( doCoulumnDisplayName11g );
+                  colNameMap.remove( doCoulumnDisplayName11g );
                   ismappedFieldPresent = true;
                 }
               }
@@ -377,7 +377,7 @@ public class UpgradeEMS
           }
 
           // Leftover columns are added with a type and display name but no message field name.
-          for ( Map.Entry<String, String> entry : colDataTypeMap.entrySet() )
+          for ( Map.Entry<String, String> entry : colNameMap.entrySet() )
           {
             MappedFields mappedField = new MappedFields();
             mappedField.setType( allColDataTypeMap.get( entry.getKey() ) );
@@ -505,7 +505,7 @@ public class UpgradeEMS
   {
     // Returns a map from column display name to column name, excluding DEFAULT_COLS. When the data
     // object holds only those columns, the map is empty and the caller drops the EMS.
-    Map<String, String> colDataTypeMap = new HashMap<String, String>();
+    Map<String, String> colNameMap = new HashMap<String, String>();
     BeamDataObject oBeamDataObject = null;
 
     try
@@ -549,9 +549,9 @@ public class UpgradeEMS
       {
         continue;
       }
-      colDataTypeMap.put( col.getDisplayName(), colName );
+      colNameMap.put( col.getDisplayName(), colName );
     }
 
-    return colDataTypeMap;
+    return colNameMap;
   }
 }
