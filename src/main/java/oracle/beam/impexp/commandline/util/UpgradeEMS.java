@@ -541,8 +541,8 @@ public class UpgradeEMS
       allColDataTypeMap.put( col.getDisplayName(), col.getDataType().toString() );
     }
 
-    List<BeamDataObject.IColumn> doNonHiddenColList = oBeamDataObject.getAllColumns();
-    for ( BeamDataObject.IColumn col : doNonHiddenColList )
+    List<BeamDataObject.IColumn> doColList = oBeamDataObject.getAllColumns();
+    for ( BeamDataObject.IColumn col : doColList )
     {
       String colName = col.getName();
       if ( DEFAULT_COLS.contains( colName ) )
