@@ -277,9 +277,9 @@ public class ImportAction implements IAction {
 							itemList.add(item);
 							itemMap.put(type, itemList);
 						} else {
-							TreeSet newItemList = new TreeSet();
-							newItemList.add(item);
-							itemMap.put(type, newItemList);
+							TreeSet newItemSet = new TreeSet();
+							newItemSet.add(item);
+							itemMap.put(type, newItemSet);
 						}
 					}
 				}
