@@ -842,7 +842,6 @@ public void processKpi(MetadataType in_sItemType, OperationRequest in_oOperation
     */
 	@SuppressWarnings("unchecked")
 	public String processDataExport(String in_strDataObjectName, String in_strExportFileName) throws Exception {
-      int iRC = 0;
       DataObject oDataObject = null;
       List<Map<String, Object>> oEntities = null;
       // Line ends follow the platform separator, so the same data gives different files on
@@ -936,20 +935,16 @@ public void processKpi(MetadataType in_sItemType, OperationRequest in_oOperation
          catch (Exception ex) {
             // A failed read is logged and thrown on; the partly written file is still closed in
             // finally, and its path is not returned.
-            iRC = -1;
             if(s_oLogger.isLoggable(Level.FINER) || "Y".equals(m_strDebug))
                s_oLogger.log(Level.INFO, Log.getExceptionLogMessage(ex, "processDataExport"));
+            s_oLogger.log(Level.FINER, "Data Export for DataObject="+oDataObject.getName()+" failed.", "processDataExport");
             throw ex;
          } finally {
             // Closing flushes the buffered rows to disk and runs on both success and failure.
             bufferedWriter.close();
          }
-         if (iRC == -1) {
-            s_oLogger.log(Level.FINER, "Data Export for DataObject="+oDataObject.getName()+" failed.", "processDataExport");
-         } else {
-            s_oLogger.log(Level.FINER, "Data Export for DataObject="+oDataObject.getName()+" completed in "
-                    + (System.currentTimeMillis() - lStartTime) + " ms.", "processDataExport");
-         }
+         s_oLogger.log(Level.FINER, "Data Export for DataObject="+oDataObject.getName()+" completed in "
+                 + (System.currentTimeMillis() - lStartTime) + " ms.", "processDataExport");
 			return strExportFilename;
       }
 		return null;
