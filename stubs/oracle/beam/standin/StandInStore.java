@@ -468,6 +468,7 @@ public class StandInStore
 		}
 		return null;
 	}
+
 	/** The id the server gives a definition of that kind and name. */
 	private static String idOf(BeamObject in_oObject)
 	throws ConfigurationException
